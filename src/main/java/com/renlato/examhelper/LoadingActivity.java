@@ -1,0 +1,79 @@
+package com.renlato.examhelper;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+
+import com.renlato.examhelper.crypto.SettingsStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public class LoadingActivity extends Activity {
+	private ImageView backgroundView = null;
+	private AlphaAnimation animation;
+	
+	private static boolean hasDatabase(){
+		boolean isHase = false;
+		try {
+			File dir = new File("/data/data/com.renlato.examhelper/databases/question.db");
+			if (dir.exists()) {
+				isHase = true;
+			}
+		} catch (Exception e) {
+			Log.d("database wrong", e.getMessage());
+		}
+		return isHase;
+	}
+	
+	/*
+	 * Loads the selected course and copies the bundled question database on first run;
+	 * returns whether the app is registered.
+	 */
+	protected final boolean initDatabase(){
+		SharedPreferences settings = getSharedPreferences("Setting", 0);
+		SettingsStore settingsStoreTool = new SettingsStore(this);
+		boolean isRegistered = settingsStoreTool.isRegistered();
+		int course = settings.getInt("COURSE", 1);
+		((MyApp)this.getApplicationContext()).setCourse(course);
+		
+		if (!hasDatabase()) {
+			File dbFile = new File("/data/data/com.renlato.examhelper/databases/question.db");
+			File fileDir = new File("/data/data/com.renlato.examhelper/databases/");
+			if (!fileDir.exists()) {
+				fileDir.mkdir();
+			}
+			try {
+				FileOutputStream fos = new FileOutputStream(dbFile);
+				InputStream is = this.getResources().openRawResource(R.raw.question);
+				byte[] buffer = new byte[1024];
+				int count = 0;
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+					fos.flush();
+				}
+				is.close();
+				fos.close();
+			} catch (Exception e) {
+				Log.d("file output wrong", e.getMessage());
+			}
+		}
+		return isRegistered;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.loading);
+		
+		backgroundView = (ImageView) this.findViewById(R.id.loading_background);
+		animation = new AlphaAnimation(0.1f, 1.0f);
+		animation.setDuration(2000);
+		backgroundView.setAnimation(animation);
+		animation.setAnimationListener(new LoadingAnimationListener(this));
+	}
+}

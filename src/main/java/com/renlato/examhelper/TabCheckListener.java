@@ -1,0 +1,56 @@
+package com.renlato.examhelper;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.renlato.examhelper.activity.CollectRecordsActivity;
+import com.renlato.examhelper.activity.RegisterInfoActivity;
+import com.renlato.examhelper.activity.WrongRecordsActivity;
+
+final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
+	
+	final NurseExamHelperActivity activity;
+	TabCheckListener(NurseExamHelperActivity activityHolder){
+		activity=activityHolder;
+	}
+	@Override
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (group.getCheckedRadioButtonId()) {
+		case R.id.radio_practice:
+			activity.indexView = (RelativeLayout) activity.inflater.inflate(R.layout.main_index, null).findViewById(R.id.main_index);
+			activity.panelList.removeAllViews();
+			activity.panelList.addView(activity.indexView);
+
+			activity.mockExamButton = (Button) activity.indexView.findViewById(R.id.btn_mnks);
+			activity.mockExamButton.setOnClickListener(new MockExamClickListener(activity));
+			break;
+		case R.id.radio_wrong:
+			Intent intent1 = new Intent(activity,WrongRecordsActivity.class);
+			activity.startActivity(intent1);
+			activity.finish();
+			break;
+		case R.id.radio_save:
+			Intent intent2 = new Intent(activity,CollectRecordsActivity.class);
+			activity.startActivity(intent2);
+			activity.finish();
+			break;
+		case R.id.radio_about:
+			Intent intent3 = new Intent(activity,RegisterInfoActivity.class);
+			activity.startActivity(intent3);
+			activity.finish();
+			break;
+		case R.id.radio_info:
+			ScrollView aboutPanel = (ScrollView) activity.inflater.inflate(R.layout.main_about, null).findViewById(R.id.main_about);
+			activity.panelList.removeAllViews();
+			activity.panelList.addView(aboutPanel);
+			break;
+		default:
+			break;
+		}
+		
+	}
+
+}

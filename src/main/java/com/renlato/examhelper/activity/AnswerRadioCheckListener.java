@@ -1,0 +1,80 @@
+package com.renlato.examhelper.activity;
+
+import android.widget.RadioGroup;
+
+import com.renlato.examhelper.R;
+
+/**
+ * Saves the chosen option, 1 to 5, for the current question and updates how many questions are
+ * answered.
+ */
+final class AnswerRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+	final MockExamPractiseActivity activity;
+
+	private AnswerRadioCheckListener(MockExamPractiseActivity activity) {
+		this.activity = activity;
+	}
+
+	AnswerRadioCheckListener(MockExamPractiseActivity activity, byte unused) {
+		this(activity);
+	}
+
+	public final void onCheckedChanged(RadioGroup group, int changedId) {
+		int checkedId = group.getCheckedRadioButtonId();
+		if (checkedId == R.id.radio1 || checkedId == R.id.radio2
+				|| checkedId == R.id.radio3 || checkedId == R.id.radio4
+				|| checkedId == R.id.radio5) {
+			switch (checkedId) {
+			case R.id.radio1: {
+				// The count goes up only when the slot still holds the empty string it started
+				// with, so changing an answer does not count twice.
+				if (activity.userAnswers.get(activity.index) == "") {
+					activity.answeredCount++;
+				}
+				activity.userAnswers.set(activity.index, "1");
+			}
+				break;
+			case R.id.radio2: {
+				if (activity.userAnswers.get(activity.index) == "") {
+					activity.answeredCount++;
+				}
+				activity.userAnswers.set(activity.index, "2");
+			}
+				break;
+			case R.id.radio3: {
+				if (activity.userAnswers.get(activity.index) == "") {
+					activity.answeredCount++;
+				}
+				activity.userAnswers.set(activity.index, "3");
+			}
+				break;
+			case R.id.radio4: {
+				if (activity.userAnswers.get(activity.index) == "") {
+					activity.answeredCount++;
+				}
+				activity.userAnswers.set(activity.index, "4");
+			}
+				break;
+			case R.id.radio5: {
+				if (activity.userAnswers.get(activity.index) == "") {
+					activity.answeredCount++;
+				}
+				activity.userAnswers.set(activity.index, "5");
+			}
+				break;
+			}
+
+			activity.titleLabel.setText(activity.index + 1 + "/"
+					+ activity.questions.size());
+		}
+		// The flag only goes to 1; changing a correct answer to a wrong one afterwards leaves it
+		// at 1.
+		if (activity.userAnswers.get(activity.index) != ""
+				&& activity.userAnswers.get(activity.index).equals(
+						activity.questions.get(activity.index).get("answer"))) {
+			activity.answerFlags.set(activity.index, "1");
+		}
+	}
+
+}

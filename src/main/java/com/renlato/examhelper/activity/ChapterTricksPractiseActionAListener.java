@@ -1,0 +1,35 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+
+import com.renlato.examhelper.listener.FlipCallback;
+
+/**
+ * Click handler that steps back one chapter question through the flip callback.
+ */
+final class ChapterTricksPractiseActionAListener implements View.OnClickListener {
+	private FlipCallback listener;
+	final ChapterTricksPractiseActivity activity;
+
+	private ChapterTricksPractiseActionAListener(
+			ChapterTricksPractiseActivity chapterTricksPractiseActivity) {
+		activity = chapterTricksPractiseActivity;
+	}
+
+	ChapterTricksPractiseActionAListener(
+			ChapterTricksPractiseActivity chapterTricksPractiseActivity,
+			byte ignored) {
+		this(chapterTricksPractiseActivity);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// setListener must be called before the first click, otherwise this throws
+		// NullPointerException.
+		listener.showPrevious();
+	}
+
+	public final void setListener(FlipCallback callback) {
+		listener = callback;
+	}
+}

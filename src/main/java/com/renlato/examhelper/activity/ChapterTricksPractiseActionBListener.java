@@ -1,0 +1,35 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+
+import com.renlato.examhelper.listener.FlipCallback;
+
+/**
+ * Click handler that steps forward one chapter question through the flip callback.
+ */
+final class ChapterTricksPractiseActionBListener implements View.OnClickListener {
+	private FlipCallback listener;
+	final ChapterTricksPractiseActivity activity;
+
+	private ChapterTricksPractiseActionBListener(
+			ChapterTricksPractiseActivity chapterTricksPractiseActivity) {
+		activity = chapterTricksPractiseActivity;
+	}
+
+	ChapterTricksPractiseActionBListener(
+			ChapterTricksPractiseActivity chapterTricksPractiseActivity,
+			byte ignored) {
+		this(chapterTricksPractiseActivity);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// setListener must be called before the first click, otherwise this throws
+		// NullPointerException.
+		listener.showNext();
+	}
+
+	public final void setListener(FlipCallback callback) {
+		listener = callback;
+	}
+}

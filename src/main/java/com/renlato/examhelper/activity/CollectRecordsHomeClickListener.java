@@ -1,0 +1,27 @@
+package com.renlato.examhelper.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlato.examhelper.NurseExamHelperActivity;
+
+/**
+ * Returns to the main screen and finishes this one so it does not stay on the back stack.
+ */
+final class CollectRecordsHomeClickListener implements
+		android.view.View.OnClickListener {
+	final CollectRecordsActivity activity;
+	private CollectRecordsHomeClickListener(CollectRecordsActivity activity) {
+		this.activity = activity;
+	}
+
+	CollectRecordsHomeClickListener(CollectRecordsActivity activity, byte ignored) {
+		this(activity);
+	}
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, NurseExamHelperActivity.class);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,42 @@
+package com.renlato.examhelper.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.renlato.examhelper.model.IntHolder;
+
+/**
+ * Adds the question currently shown in the answer review to the collection, keyed by question id
+ * and chapter, unless that pair is already stored.
+ */
+final class FavorClickListener implements View.OnClickListener {
+
+	final MockExamAnswerActivity activity;
+
+	private FavorClickListener(MockExamAnswerActivity activity) {
+		this.activity = activity;
+	}
+
+	FavorClickListener(MockExamAnswerActivity activity, byte unused) {
+		this(activity);
+	}
+
+	public final void onClick(View view) {
+		IntHolder favor = new IntHolder();
+
+		favor.setValueA((Integer) (activity.questions.get(activity.index).get("questionid")));
+		favor.setValueB(activity.chapterId);
+
+		// Checking first keeps repeated taps from storing the same question twice; the second tap
+		// only shows a toast.
+		if (this.activity.dbHelper.isCollected(favor)) {
+			Toast.makeText(activity, "已经收藏过了", 0).show();
+		} else {
+			this.activity.dbHelper.addCollect(favor);
+			Log.i("favor", "__" + favor.getValueA());
+			Toast.makeText(activity, "收藏成功", 0).show();
+		}
+	}
+
+}

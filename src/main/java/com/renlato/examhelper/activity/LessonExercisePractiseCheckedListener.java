@@ -1,0 +1,108 @@
+package com.renlato.examhelper.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.renlato.examhelper.R;
+import com.renlato.examhelper.model.IntHolder;
+
+/**
+ * 答题界面选择选项监听器，记录答案、显示对错并统计得分
+ * 
+ */
+final class LessonExercisePractiseCheckedListener implements RadioGroup.OnCheckedChangeListener {
+	final LessonExercisePractiseActivity activity;
+	private LessonExercisePractiseCheckedListener(LessonExercisePractiseActivity activity) {
+		this.activity = activity;
+	}
+
+	LessonExercisePractiseCheckedListener(LessonExercisePractiseActivity activity, byte ignored) {
+		this(activity);
+	}
+	@Override
+	 public void onCheckedChanged(RadioGroup group, int checkedId) {
+        int id = group.getCheckedRadioButtonId();
+        // Snapshot of the done count. If it is unchanged, the question was already answered, so
+        // only the label is refreshed.
+        int count=activity.doneCount;
+        switch (id) {
+            case R.id.radio1:
+            	// An empty slot marks an unanswered question, so doneCount rises only on the first
+            	// choice.
+            	if(activity.answers.get(activity.index) == ""){
+            		activity.doneCount++;
+            	}
+                activity.answers.set(activity.index, "1");
+                break;
+            case R.id.radio2:
+            	if(activity.answers.get(activity.index) == ""){
+            		activity.doneCount++;
+            	}
+                activity.answers.set(activity.index, "2");
+                break;
+            case R.id.radio3:
+            	if(activity.answers.get(activity.index) == ""){
+            		activity.doneCount++;
+            	}
+                activity.answers.set(activity.index, "3");
+                break;
+            case R.id.radio4:
+            	if(activity.answers.get(activity.index) == ""){
+            		activity.doneCount++;
+            	}
+                activity.answers.set(activity.index, "4");
+                break;
+            case R.id.radio5:
+            	if(activity.answers.get(activity.index) == ""){
+            		activity.doneCount++;
+            	}
+                activity.answers.set(activity.index, "5");
+                break;
+        }
+        
+        if(count==activity.doneCount){
+        	// The label is correct answers over answered questions, e.g. 4 right of 6 answered
+        	// gives "4/6".
+        	activity.labelText.setText(activity.answerCount+"/"+activity.doneCount);
+        	return;
+        }
+        // Turns the stored option number into the child index in the option group, e.g. "3"
+        // becomes 2.
+        int current = Integer.valueOf(activity.answers.get(activity.index));
+        current--;
+        if(activity.answers.get(activity.index).equals(activity.questions.get(activity.index).get("answer"))){
+        	
+        	activity.explainPanel.setVisibility(View.VISIBLE);
+        	RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(current);
+        	radio.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
+        	// The score rises only on a first choice that is correct.
+        	activity.answerCount++;
+        }else{
+        	activity.explainPanel.setVisibility(View.VISIBLE);
+        	
+        	RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(current);
+        	radio.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
+        	//收藏错题
+			IntHolder holder = new IntHolder();
+			// A wrong answer is recorded with chapter, question id and course. isWrong keeps the
+			// same question from being added twice.
+			holder.setValueB(activity.chapterId);
+		    holder.setValueA((Integer) activity.questions.get(activity.index).get("questionid"));
+			holder.setValueC(activity.courseType);
+			if(!activity.dbHelper.isWrong(holder)){
+				activity.dbHelper.addWrong(holder);
+				Log.i("favor", "__" + holder.getValueA());
+			}
+        }
+        // All options are locked and the listener is removed, so each question is scored once.
+        activity.radioA.setClickable(false);
+        activity.radioB.setClickable(false);
+        activity.radioC.setClickable(false);
+        activity.radioD.setClickable(false);
+        activity.radioE.setClickable(false);       
+        activity.optionGroup.setOnCheckedChangeListener(null);      
+        activity.labelText.setText(activity.answerCount+"/"+activity.doneCount);
+    }
+}

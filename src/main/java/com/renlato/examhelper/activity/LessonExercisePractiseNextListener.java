@@ -1,0 +1,35 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+
+import com.renlato.examhelper.listener.FlipCallback;
+
+/**
+ * 章节练习答题界面，点击后通过回调显示下一题
+ * 
+ */
+final class LessonExercisePractiseNextListener implements android.view.View.OnClickListener {
+	final LessonExercisePractiseActivity activity;
+	private FlipCallback listener;
+
+	private LessonExercisePractiseNextListener(LessonExercisePractiseActivity activity) {
+		this.activity = activity;
+	}
+
+	LessonExercisePractiseNextListener(LessonExercisePractiseActivity activity, byte ignored) {
+		this(activity);
+	}
+
+	/**
+	 * Must be set before the first click, because onClick uses the callback with no null check.
+	 */
+	public void setListener(FlipCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		listener.showNext();
+	}
+
+}

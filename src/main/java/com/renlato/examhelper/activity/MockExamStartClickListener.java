@@ -1,0 +1,30 @@
+package com.renlato.examhelper.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MockExamStartClickListener implements View.OnClickListener {
+	final MockExamActivity activity;
+
+	private MockExamStartClickListener(MockExamActivity activity) {
+		this.activity = activity;
+	}
+
+	MockExamStartClickListener(MockExamActivity activity, byte ignored) {
+		this(activity);
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, MockExamPractiseActivity.class);
+		// Passes the chapter value, not the list index.
+		intent.putExtra("chapter", activity.position);
+		// Time in seconds at 45 minutes per 100 questions. Multiplying by 60 before dividing keeps
+		// precision, e.g. 50 questions give 1350.
+		int time = ((Integer) activity.exams.get(activity.currentIndex).get(
+				"number")) * 45 * 60 / 100;
+		intent.putExtra("time", time);
+		activity.startActivity(intent);
+		activity.finish();
+	}	
+}

@@ -1,0 +1,32 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+
+import com.renlato.examhelper.listener.FlipCallback;
+
+/**
+ * Passes a tap to the flip callback to show the previous question; setListener must be called
+ * first.
+ */
+final class PractiseClickListenerA implements View.OnClickListener {
+
+	final MockExamPractiseActivity activity;
+
+	private PractiseClickListenerA(MockExamPractiseActivity activity) {
+		this.activity = activity;
+	}
+
+	PractiseClickListenerA(MockExamPractiseActivity activity, byte unused) {
+		this(activity);
+	}
+
+	private FlipCallback listener;
+
+	public final void setListener(final FlipCallback listener) {
+		this.listener = listener;
+	}
+
+	public final void onClick(final View v) {
+		listener.showPrevious();
+	}
+}

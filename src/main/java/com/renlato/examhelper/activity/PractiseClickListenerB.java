@@ -1,0 +1,31 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+
+import com.renlato.examhelper.listener.FlipCallback;
+
+/**
+ * Passes a tap to the flip callback to show the next question; setListener must be called first.
+ */
+final class PractiseClickListenerB implements View.OnClickListener {
+
+	final MockExamPractiseActivity activity;
+
+	private PractiseClickListenerB(MockExamPractiseActivity activity) {
+		this.activity = activity;
+	}
+
+	PractiseClickListenerB(MockExamPractiseActivity activity, byte unused) {
+		this(activity);
+	}
+
+	private FlipCallback listener;
+
+	public final void setListener(final FlipCallback listener) {
+		this.listener = listener;
+	}
+
+	public final void onClick(final View v) {
+		listener.showNext();
+	}
+}

@@ -1,0 +1,35 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+
+import com.renlato.examhelper.listener.FlipCallback;
+
+/**
+ * 收藏记录答题界面，点击后通过回调显示上一题
+ * 
+ */
+final class PractisePrevClickListener implements android.view.View.OnClickListener {
+	final CollectRecordsPractiseActivity activity;
+	/**
+	 * Must be set through setListener before the first click, because onClick calls it with no
+	 * null check.
+	 */
+	private FlipCallback listener;
+	private PractisePrevClickListener(CollectRecordsPractiseActivity activity) {
+		this.activity = activity;
+	}
+
+	PractisePrevClickListener(CollectRecordsPractiseActivity activity, byte ignored) {
+		this(activity);
+	}
+
+	public void setListener(FlipCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Which question comes before the current one is decided by the callback, not here.
+		listener.showPrevious();
+	}
+}

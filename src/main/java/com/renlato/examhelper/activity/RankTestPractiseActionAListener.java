@@ -1,0 +1,34 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+
+import com.renlato.examhelper.listener.FlipCallback;
+
+/**
+ * Click handler that steps back one question through the flip callback.
+ */
+final class RankTestPractiseActionAListener implements View.OnClickListener {
+	private FlipCallback listener;
+	final RankTestPractiseActivity activity;
+
+	private RankTestPractiseActionAListener(
+			RankTestPractiseActivity rankTestPractiseActivity) {
+		activity = rankTestPractiseActivity;
+	}
+
+	RankTestPractiseActionAListener(
+			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
+		this(rankTestPractiseActivity);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// setListener must be called before the first click, otherwise this throws
+		// NullPointerException.
+		listener.showPrevious();
+	}
+
+	public final void setListener(FlipCallback callback) {
+		listener = callback;
+	}
+}

@@ -1,0 +1,36 @@
+package com.renlato.examhelper.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.renlato.examhelper.R;
+
+/**
+ * Asks for confirmation before submitting and shows how many questions are still unanswered.
+ */
+final class SubmitConfirmClickListener implements View.OnClickListener {
+
+	final MockExamPractiseActivity activity;
+
+	private SubmitConfirmClickListener(MockExamPractiseActivity activity) {
+		this.activity = activity;
+	}
+
+	SubmitConfirmClickListener(MockExamPractiseActivity activity, byte unused) {
+		this(activity);
+	}
+
+	public final void onClick(View view) {
+		AlertDialog.Builder b = new AlertDialog.Builder(this.activity);
+		b.setCancelable(false);
+		b.setIcon(R.drawable.nurse);
+		b.setTitle("确认信息");
+		b.setMessage("您还有"
+				+ (activity.questions.size() - activity.answeredCount)
+				+ "题没有回答，确认退出本次考核?");
+		b.setPositiveButton("确定", new SubmitConfirmOkListener(this));
+		b.setNegativeButton("取消", new SubmitConfirmCancelListener(this));
+		b.create().show();
+	}
+
+}

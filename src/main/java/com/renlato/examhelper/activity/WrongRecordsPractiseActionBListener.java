@@ -1,0 +1,35 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+
+import com.renlato.examhelper.listener.FlipCallback;
+
+/**
+ * Click handler that steps forward one wrong question through the flip callback.
+ */
+final class WrongRecordsPractiseActionBListener implements View.OnClickListener {
+	private FlipCallback listener;
+	final WrongRecordsPractiseActivity activity;
+
+	private WrongRecordsPractiseActionBListener(
+			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
+		activity = wrongRecordsPractiseActivity;
+	}
+
+	WrongRecordsPractiseActionBListener(
+			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
+			byte ignored) {
+		this(wrongRecordsPractiseActivity);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// setListener must be called before the first click, otherwise this throws
+		// NullPointerException.
+		listener.showNext();
+	}
+
+	public final void setListener(FlipCallback callback) {
+		listener = callback;
+	}
+}

@@ -1,0 +1,103 @@
+package com.renlato.examhelper.activity;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.renlato.examhelper.R;
+
+import java.util.Map;
+
+/**
+ * Records the chosen option for the current wrong question, marks it right or wrong and updates
+ * the remaining count.
+ */
+final class WrongRecordsPractiseAnswerListener implements
+		android.widget.RadioGroup.OnCheckedChangeListener {
+	final WrongRecordsPractiseActivity activity;
+
+	private WrongRecordsPractiseAnswerListener(
+			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
+		activity = wrongRecordsPractiseActivity;
+	}
+
+	WrongRecordsPractiseAnswerListener(
+			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
+			byte ignored) {
+		this(wrongRecordsPractiseActivity);
+	}
+
+	@Override
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		// The group's checked id is read rather than checkedId; ids outside radio1 to radio5
+		// change nothing.
+		int i = group.getCheckedRadioButtonId();
+		// Snapshot of the counter; a difference after the switch means this is the first answer to
+		// the question.
+		int j = activity.answeredCount;
+		// the counter only grows when a question gets its first answer
+		switch (i) {
+		default:
+			break;
+		case R.id.radio1:
+			// The "" check uses reference equality, so it holds only for the same empty string
+			// object placed in answers.
+			if (activity.answers.get(activity.currentIndex) == "")
+				++activity.answeredCount;
+			activity.answers.set(activity.currentIndex, "1");
+			break;
+		case R.id.radio2:
+			if (activity.answers.get(activity.currentIndex) == "")
+				++activity.answeredCount;
+			activity.answers.set(activity.currentIndex, "2");
+			break;
+		case R.id.radio3:
+			if (activity.answers.get(activity.currentIndex) == "")
+				++activity.answeredCount;
+			activity.answers.set(activity.currentIndex, "3");
+			break;
+		case R.id.radio4:
+			if (activity.answers.get(activity.currentIndex) == "")
+				++activity.answeredCount;
+			activity.answers.set(activity.currentIndex, "4");
+			break;
+		case R.id.radio5:
+			if (activity.answers.get(activity.currentIndex) == "")
+				++activity.answeredCount;
+			activity.answers.set(activity.currentIndex, "5");
+		}
+		// The label shows unanswered over total, for example 20 questions with 5 answered gives
+		// 15/20.
+		activity.labelText.setText(activity.questions.size()
+				- activity.answeredCount + "/" + activity.questions.size());
+		if (j != activity.answeredCount) {
+			// Answers are stored as "1" to "5", so k is the child index of the chosen button.
+			int k = Integer.valueOf((String) activity.answers
+					.get(activity.currentIndex)) - 1;
+			if (((String) activity.answers.get(activity.currentIndex))
+					.equals(((Map) activity.questions
+							.get(activity.currentIndex)).get("answer"))) {
+				activity.explainPanel.setVisibility(0);
+				((RadioButton) activity.optionGroup.getChildAt(k))
+						.setCompoundDrawablesWithIntrinsicBounds(
+								activity.getResources().getDrawable(
+										R.drawable.exercise_option_t), null, null,
+								null);
+			} else {
+				activity.explainPanel.setVisibility(0);
+				((RadioButton) activity.optionGroup.getChildAt(k))
+						.setCompoundDrawablesWithIntrinsicBounds(
+								activity.getResources().getDrawable(
+										R.drawable.exercise_option_f), null, null,
+								null);
+			}
+			activity.optionA.setClickable(false);
+			activity.optionB.setClickable(false);
+			activity.optionC.setClickable(false);
+			activity.optionD.setClickable(false);
+			activity.optionE.setClickable(false);
+			// Removing the listener and disabling the options locks the question after its first
+			// answer.
+			activity.optionGroup.setOnCheckedChangeListener(null);
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.renlato.examhelper.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.renlato.examhelper.model.IntHolder;
+
+import java.util.Map;
+
+/**
+ * Click handler that removes the current question from the wrong records.
+ */
+final class WrongRecordsPractiseRemoveListener implements View.OnClickListener {
+	final WrongRecordsPractiseActivity activity;
+
+	private WrongRecordsPractiseRemoveListener(
+			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
+		activity = wrongRecordsPractiseActivity;
+	}
+
+	WrongRecordsPractiseRemoveListener(
+			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
+			byte ignored) {
+		this(wrongRecordsPractiseActivity);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		IntHolder holder = new IntHolder();
+		// Only the question id is set; the lookup and removal do not get the chapter or course.
+		holder.setValueA(((Integer) ((Map) activity.questions
+				.get(activity.currentIndex)).get("questionid")).intValue());
+		// Both a missing record and a failed removal show the same failure message.
+		if (activity.recordStore.isWrong(holder)) {
+			if (activity.recordStore.removeWrong(holder))
+				Toast.makeText(activity, "取消成功", Toast.LENGTH_SHORT).show();
+			else
+				Toast.makeText(activity, "取消失败", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(activity, "取消失败", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

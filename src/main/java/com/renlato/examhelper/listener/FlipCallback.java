@@ -1,0 +1,11 @@
+package com.renlato.examhelper.listener;
+
+/**
+ * The Callback interface definition.
+ *
+ */
+public interface FlipCallback {
+    void flipToPrevious();
+
+    void flipToNext();
+}

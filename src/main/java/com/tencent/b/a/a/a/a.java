@@ -1,0 +1,4 @@
+package com.tencent.b.a.a.a;
+
+public final class a {
+}

@@ -1,0 +1,4 @@
+package com.tencent.b.a.c;
+
+public final class a {
+}
