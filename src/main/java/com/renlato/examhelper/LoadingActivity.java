@@ -17,10 +17,10 @@ public class LoadingActivity extends Activity {
 	private ImageView backgroundView = null;
 	private AlphaAnimation animation;
 	
-	private static boolean hasDatabase(){
+	private boolean hasDatabase(){
 		boolean isHase = false;
 		try {
-			File dir = new File("/data/data/com.renlato.examhelper/databases/question.db");
+			File dir = getDatabasePath("question.db");
 			if (dir.exists()) {
 				isHase = true;
 			}
@@ -42,8 +42,8 @@ public class LoadingActivity extends Activity {
 		((MyApp)this.getApplicationContext()).setCourse(course);
 		
 		if (!hasDatabase()) {
-			File dbFile = new File("/data/data/com.renlato.examhelper/databases/question.db");
-			File fileDir = new File("/data/data/com.renlato.examhelper/databases/");
+			File dbFile = getDatabasePath("question.db");
+			File fileDir = dbFile.getParentFile();
 			if (!fileDir.exists()) {
 				fileDir.mkdir();
 			}

@@ -29,51 +29,51 @@ final class AnswerRadioCheckListener implements RadioGroup.OnCheckedChangeListen
 			case R.id.radio1: {
 				// The count goes up only when the slot still holds the empty string it started
 				// with, so changing an answer does not count twice.
-				if (activity.userAnswers.get(activity.index) == "") {
+				if (activity.userAnswers.get(activity.currentIndex) == "") {
 					activity.answeredCount++;
 				}
-				activity.userAnswers.set(activity.index, "1");
+				activity.userAnswers.set(activity.currentIndex, "1");
 			}
 				break;
 			case R.id.radio2: {
-				if (activity.userAnswers.get(activity.index) == "") {
+				if (activity.userAnswers.get(activity.currentIndex) == "") {
 					activity.answeredCount++;
 				}
-				activity.userAnswers.set(activity.index, "2");
+				activity.userAnswers.set(activity.currentIndex, "2");
 			}
 				break;
 			case R.id.radio3: {
-				if (activity.userAnswers.get(activity.index) == "") {
+				if (activity.userAnswers.get(activity.currentIndex) == "") {
 					activity.answeredCount++;
 				}
-				activity.userAnswers.set(activity.index, "3");
+				activity.userAnswers.set(activity.currentIndex, "3");
 			}
 				break;
 			case R.id.radio4: {
-				if (activity.userAnswers.get(activity.index) == "") {
+				if (activity.userAnswers.get(activity.currentIndex) == "") {
 					activity.answeredCount++;
 				}
-				activity.userAnswers.set(activity.index, "4");
+				activity.userAnswers.set(activity.currentIndex, "4");
 			}
 				break;
 			case R.id.radio5: {
-				if (activity.userAnswers.get(activity.index) == "") {
+				if (activity.userAnswers.get(activity.currentIndex) == "") {
 					activity.answeredCount++;
 				}
-				activity.userAnswers.set(activity.index, "5");
+				activity.userAnswers.set(activity.currentIndex, "5");
 			}
 				break;
 			}
 
-			activity.titleLabel.setText(activity.index + 1 + "/"
+			activity.titleLabel.setText(activity.currentIndex + 1 + "/"
 					+ activity.questions.size());
 		}
 		// The flag only goes to 1; changing a correct answer to a wrong one afterwards leaves it
 		// at 1.
-		if (activity.userAnswers.get(activity.index) != ""
-				&& activity.userAnswers.get(activity.index).equals(
-						activity.questions.get(activity.index).get("answer"))) {
-			activity.answerFlags.set(activity.index, "1");
+		if (activity.userAnswers.get(activity.currentIndex) != ""
+				&& activity.userAnswers.get(activity.currentIndex).equals(
+						activity.questions.get(activity.currentIndex).get("answer"))) {
+			activity.answerFlags.set(activity.currentIndex, "1");
 		}
 	}
 

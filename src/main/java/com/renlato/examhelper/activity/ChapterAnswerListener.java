@@ -86,8 +86,8 @@ final class ChapterAnswerListener implements RadioGroup.OnCheckedChangeListener 
 				activity.database.open();
 				// Checking first keeps one row per question even when it is answered wrongly
 				// again.
-				if (!activity.database.contains(ih)) {
-					activity.database.insert(ih);
+				if (!activity.database.isWrong(ih)) {
+					activity.database.addWrong(ih);
 				}
 				activity.database.close();
 			}

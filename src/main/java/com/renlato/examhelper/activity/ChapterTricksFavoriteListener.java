@@ -39,10 +39,10 @@ final class ChapterTricksFavoriteListener implements View.OnClickListener {
 				.getCourse());
 		// The database is neither opened nor closed here; the activity must keep it open while
 		// this runs.
-		if (activity.database.hasFavorite(holder)) {
+		if (activity.database.isCollected(holder)) {
 			Toast.makeText(activity, "已经收藏过了", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.database.addFavorite(holder);
+			activity.database.addCollect(holder);
 			Log.i("favor", "__" + holder.getValueA());
 			Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
 		}

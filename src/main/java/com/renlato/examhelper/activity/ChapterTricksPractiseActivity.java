@@ -66,8 +66,8 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 	
 	int currentIndex = 0;
 	int answeredCount = 0;
-	List questions = null;
-	List answers = null;
+	List<Map> questions = null;
+	List<String> answers = null;
 	
 	int counter = 0;
 	
@@ -211,7 +211,7 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 			
 			// Unanswered questions get a listener that handles the user's pick.
 			optionGroup
-					.setOnCheckedChangeListener(new ChapterAnswerListener());
+					.setOnCheckedChangeListener(new ChapterAnswerListener(this));
 		}
 
 		return scrollView;
@@ -298,18 +298,18 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 			viewFlipper.addView(buildQuestionView(currentIndex));
 		}
         
-        backButton.setOnClickListener(new ExitConfirmClickListener());
+        backButton.setOnClickListener(new ExitConfirmClickListener(this));
 		
-        ChapterTricksPractiseActionBListener practiseActionBListener = new ChapterTricksPractiseActionBListener();
+        ChapterTricksPractiseActionBListener practiseActionBListener = new ChapterTricksPractiseActionBListener(this, (byte) 0);
 		practiseActionBListener.setListener(viewFlipper);
 		
-		ChapterTricksPractiseActionAListener practiseActionAListener = new ChapterTricksPractiseActionAListener();
+		ChapterTricksPractiseActionAListener practiseActionAListener = new ChapterTricksPractiseActionAListener(this, (byte) 0);
 		practiseActionAListener.setListener(viewFlipper);
 		previousButton.setOnClickListener(practiseActionBListener);
 		nextButton.setOnClickListener(practiseActionAListener);
 		
-		favorButton.setOnClickListener(new ChapterTricksFavoriteListener());
-		finishButton.setOnClickListener(new ChapterTricksSubmitListener());
+		favorButton.setOnClickListener(new ChapterTricksFavoriteListener(this, (byte) 0));
+		finishButton.setOnClickListener(new ChapterTricksSubmitListener(this, (byte) 0));
        
     }
 
@@ -326,8 +326,8 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 			// The message counts the questions still unanswered.
 			builder.setMessage("您还有" + (questions.size() - answeredCount)
 					+ "题没有回答，确认退出本次考核?");
-			builder.setPositiveButton("确定", new ChapterTricksFinishOkListener());
-			builder.setNegativeButton("取消", new ChapterTricksFinishCancelListener());
+			builder.setPositiveButton("确定", new ChapterTricksFinishOkListener(this));
+			builder.setNegativeButton("取消", new ChapterTricksFinishCancelListener(this));
 			builder.create().show();
 		}
 		return super.onKeyDown(keyCode, event);

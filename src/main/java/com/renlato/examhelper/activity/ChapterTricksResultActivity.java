@@ -92,9 +92,9 @@ private MyApp app;
 		}
         scoreText.setText(score.toString());
         
-        topBackButton.setOnClickListener(new ResultBackClickListener());
+        topBackButton.setOnClickListener(new ResultBackClickListener(this));
         
-        exitButton.setOnClickListener(new ResultBackClickListener());
+        exitButton.setOnClickListener(new ResultBackClickListener(this));
         player.start();
     }
 	//参照章节练习是否有过保存记录操作

@@ -65,9 +65,9 @@ public class CheckPasswordActivity extends Activity {
 		if (activity.wxApi.a()) {
 			Logger.info("用户安装微信，调起支付");
 			// Logs each pay request field before sending.
-			Logger.info("开始支付  req.appId=" + activity.payRequest.c_3 + "   partnerId="
-					+ activity.payRequest.d + "   prepayId=" + activity.payRequest.e + "   packageValue=" + activity.payRequest.h + "    nonceStr="
-					+ activity.payRequest.f + "  timestamp=" + activity.payRequest.g + "  sign=" + activity.payRequest.i);
+			Logger.info("开始支付  req.appId=" + activity.payRequest.appId + "   partnerId="
+					+ activity.payRequest.partnerId + "   prepayId=" + activity.payRequest.prepayId + "   packageValue=" + activity.payRequest.packageValue + "    nonceStr="
+					+ activity.payRequest.nonceStr + "  timestamp=" + activity.payRequest.timestamp + "  sign=" + activity.payRequest.sign);
 			activity.wxApi.a(activity.payRequest);
 		} else {
 			Toast.makeText(activity, "请安装微信客户端……", Toast.LENGTH_SHORT).show();

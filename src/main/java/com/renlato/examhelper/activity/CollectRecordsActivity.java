@@ -13,6 +13,7 @@ import com.renlato.examhelper.NurseExamHelperActivity;
 import com.renlato.examhelper.R;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 收藏记录活动类
@@ -31,7 +32,7 @@ public class CollectRecordsActivity extends Activity
     /**
      * Favourite records screen. It lists the saved groups and lets one be opened for practice.
      */
-    List records;
+    List<Map> records;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

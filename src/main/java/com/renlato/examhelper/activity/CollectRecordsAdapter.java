@@ -30,7 +30,7 @@ final class CollectRecordsAdapter extends BaseAdapter {
 		db.open();
 		// Records are loaded once, here. Later changes to the collection show only when a new
 		// adapter is built.
-		activity.records= db.findQuestion(((MyApp)activity.getApplicationContext()).getCourse());
+		activity.records= db.loadChapters(((MyApp)activity.getApplicationContext()).getCourse());
 		db.close();
 
 	}

@@ -62,11 +62,11 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
     
     int currentIndex = 0;
     int answeredCount = 0;//已回答试题数
-    List questions = null;
+    List<Map> questions = null;
     /**
      * One entry per question, "" until answered, then the chosen option number as a string.
      */
-    List answers = null;
+    List<String> answers = null;
        
     
     
@@ -262,9 +262,9 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
         
         //创建事件处理器
         backButton.setOnClickListener(new CollectRecordsPractiseBackListener(this, (byte) 0));
-        CollectRecordsPractiseNextListener nextListener = new CollectRecordsPractiseNextListener(this, (byte) 0);
+        PractiseNextClickListener nextListener = new PractiseNextClickListener(this, (byte) 0);
         nextListener.setListener(flipper);
-        CollectRecordsPractisePrevListener previousListener = new CollectRecordsPractisePrevListener(this, (byte) 0);
+        PractisePrevClickListener previousListener = new PractisePrevClickListener(this, (byte) 0);
         previousListener.setListener(flipper);
         // previousButton gets the "Next" listener and nextButton the "Prev" one. The favour button
         // here removes favourites instead of adding them.

@@ -27,7 +27,7 @@ final class CollectRecordsPractiseCancelListener implements
 		// When the question is not found as collected, failure is reported without writing to the
 		// database.
 		if (activity.dbHelper.isCollected(holder)) {
-			if (activity.dbHelper.addCollect(holder)) {
+			if (activity.dbHelper.removeCollect(holder)) {
 				Toast.makeText(activity, "取消成功", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity, "取消失败", Toast.LENGTH_SHORT).show();

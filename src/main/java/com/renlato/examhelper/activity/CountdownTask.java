@@ -23,6 +23,6 @@ final class CountdownTask extends TimerTask {
 		m.arg1 = activity.timeLimit;
 		// The activity's views are only changed through the handler, because this runs on the
 		// timer thread.
-		activity.timerHandler.sendMessage(m);
+		activity.handler.sendMessage(m);
 	}
 }

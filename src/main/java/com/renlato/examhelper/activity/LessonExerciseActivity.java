@@ -15,6 +15,7 @@ import com.renlato.examhelper.NurseExamHelperActivity;
 import com.renlato.examhelper.R;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen that lists the lesson exercises for the course chosen in the app; tapping a row is
@@ -26,7 +27,7 @@ public class LessonExerciseActivity extends Activity
 	private LayoutInflater inflater;
 	private LessonExerciseAdapter adapter;
 	private ListView listView;
-	List items;
+	List<Map> items;
 	private Button backButton;
 	private LinearLayout panel;
 	private MyApp app ;
@@ -50,7 +51,7 @@ public class LessonExerciseActivity extends Activity
         	}
         backButton = (Button) findViewById(R.id.top_back);
         backButton
-                .setOnClickListener(new LessonExerciseHomeClickListener(this));
+                .setOnClickListener(new LessonExerciseHomeClickListener(this, (byte) 0));
 
         panel = (LinearLayout) findViewById(R.id.lesson_exercise_main_panel);
         
@@ -65,7 +66,7 @@ public class LessonExerciseActivity extends Activity
         // A cache colour hint of 0 keeps the list background transparent while scrolling.
         listView.setCacheColorHint(0);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new LessonExerciseItemClickListener(this));
+        listView.setOnItemClickListener(new LessonExerciseItemClickListener(this, (byte) 0));
     }
     
     /**

@@ -72,8 +72,8 @@ public class LessonExercisePractiseActivity extends Activity implements
 	 */
 	int index = 0;
 	int doneCount = 0;
-	List questions = null;
-	List answers = null;
+	List<Map> questions = null;
+	List<String> answers = null;
 	int answerCount = 0;
 	int chapterId = 0;
 
@@ -201,7 +201,7 @@ public class LessonExercisePractiseActivity extends Activity implements
 
 			optionGroup.setOnCheckedChangeListener(null);
 		} else {
-			optionGroup.setOnCheckedChangeListener(new LessonExercisePractiseCheckedListener(this));
+			optionGroup.setOnCheckedChangeListener(new LessonExercisePractiseCheckedListener(this, (byte) 0));
 		}
 		return scrollView;
 	}
@@ -285,11 +285,11 @@ public class LessonExercisePractiseActivity extends Activity implements
 		if(questions != null&&!questions.isEmpty()) {
 			flipper.addView(loadQuestion(index));
 		}
-		backButton.setOnClickListener(new LessonExercisePractiseExitClickListener(this));
+		backButton.setOnClickListener(new LessonExercisePractiseExitClickListener(this, (byte) 0));
 
-		LessonExercisePractiseNextListener nextListener = new LessonExercisePractiseNextListener(this);
+		LessonExercisePractiseNextListener nextListener = new LessonExercisePractiseNextListener(this, (byte) 0);
 		nextListener.setListener(flipper);
-		LessonExercisePractisePrevListener prevListener = new LessonExercisePractisePrevListener(this);
+		LessonExercisePractisePrevListener prevListener = new LessonExercisePractisePrevListener(this, (byte) 0);
 		prevListener.setListener(flipper);
 
 		// The previous button gets the next listener and the next button the previous one,
@@ -297,7 +297,7 @@ public class LessonExercisePractiseActivity extends Activity implements
 		previousButton.setOnClickListener(nextListener);
 		nextButton.setOnClickListener(prevListener);
 
-		favorButton.setOnClickListener(new LessonExercisePractiseFavorListener(this));
+		favorButton.setOnClickListener(new LessonExercisePractiseFavorListener(this, (byte) 0));
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.renlato.examhelper.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Start screen for a mock exam, showing the question count and time limit of the exam picked in
@@ -36,7 +37,7 @@ public class MockExamActivity extends Activity {
 	 * Starts empty here; the display below reads entry currentIndex, so the list must hold at
 	 * least one exam by the end of onCreate.
 	 */
-	List exams = new ArrayList();
+	List<Map> exams = new ArrayList();
 
 	int position = 0;
 
@@ -68,8 +69,8 @@ public class MockExamActivity extends Activity {
 
 		spinner = (Spinner) findViewById(R.id.spinner);
 
-		backButton.setOnClickListener(new MockExamHomeClickListener(this));
-		startButton.setOnClickListener(new MockExamStartClickListener(this));
+		backButton.setOnClickListener(new MockExamHomeClickListener(this, (byte) 0));
+		startButton.setOnClickListener(new MockExamStartClickListener(this, (byte) 0));
 
 		adapter = new MockExamAdapter(MockExamActivity.this);
 		spinner.setAdapter(adapter);

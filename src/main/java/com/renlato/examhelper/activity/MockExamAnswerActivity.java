@@ -64,7 +64,7 @@ public class MockExamAnswerActivity extends Activity implements
 	private ImageView starImage3 = null;
 
 	int index = 0;
-	ArrayList questions = null;
+	ArrayList<HashMap> questions = null;
 	int chapterId = 0;
 	
 	private MyApp app ;
@@ -238,18 +238,18 @@ public class MockExamAnswerActivity extends Activity implements
 			flipper.addView(loadQuestion(index));
 		}
 
-		backButton.setOnClickListener(new MockExamAnswerBackClickListener(this));
+		backButton.setOnClickListener(new ReturnToExamListClickListener(this, (byte) 0));
 
-		MockExamAnswerNextListener nextListener = new MockExamAnswerNextListener(this);
+		DelegatingClickListenerB nextListener = new DelegatingClickListenerB(this, (byte) 0);
 		nextListener.setListener(flipper);
-		MockExamAnswerPrevListener prevListener = new MockExamAnswerPrevListener(this);
+		DelegatingClickListenerA prevListener = new DelegatingClickListenerA(this, (byte) 0);
 		prevListener.setListener(flipper);
 
 		// Buttons are wired crosswise to match the swapped getPreviousView and getNextView.
 		previousButton.setOnClickListener(nextListener);
 		nextButton.setOnClickListener(prevListener);
 
-		favorButton.setOnClickListener(new MockExamAnswerFavorListener(this));
+		favorButton.setOnClickListener(new FavorClickListener(this, (byte) 0));
 		app = (MyApp)getApplicationContext();
     	courseType = app.getCourse();
     	TextView top_course = (TextView) findViewById(R.id.top_course);

@@ -16,6 +16,7 @@ import com.renlato.examhelper.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the mock exams for the current course; tapping a row is handled by
@@ -27,7 +28,7 @@ public class MockExamListActivity extends Activity
 	private LinearLayout panel;
 	private ListView listView;
 	
-	List items = new ArrayList();
+	List<Map> items = new ArrayList();
 	
 	private LayoutInflater inflater;
 	private MockExamListAdapter adapter;
@@ -42,7 +43,7 @@ public class MockExamListActivity extends Activity
         setContentView(R.layout.mock_exam_main_base);
         backButton = (Button) findViewById(R.id.top_back);
         backButton
-                .setOnClickListener(new ExamListHomeClickListener(this));
+                .setOnClickListener(new ExamListHomeClickListener(this, (byte) 0));
         app = (MyApp)getApplicationContext();
     	courseType = app.getCourse();
     	TextView top_course = (TextView) findViewById(R.id.top_course);
@@ -67,7 +68,7 @@ public class MockExamListActivity extends Activity
         // A cache colour hint of 0 keeps the list transparent while it scrolls.
         listView.setCacheColorHint(0);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ExamListItemClickListener(this));
+        listView.setOnItemClickListener(new ExamListItemClickListener(this, (byte) 0));
         
     }
     

@@ -81,7 +81,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 	int currentIndex = 0;
 	int answeredCount = 0;
 
-	ArrayList questions = null;
+	ArrayList<HashMap> questions = null;
 	/**
 	 * Holds one entry per question. The entry is "" while unanswered, otherwise the 1-based option
 	 * number as a string, e.g. "3" for C.
@@ -94,7 +94,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 	Timer timer;
 	int timeLimit;
 
-	Handler handler = new MockExamHandler(this);
+	Handler handler = new PractiseTimerHandler(this);
 
 	/**
 	 * Inflates a new panel on every call and repoints the option, text and star fields at it.

@@ -76,7 +76,7 @@ final class NetworkRequestRunnable implements Runnable {
 						activity.userInfo.setEndTime(map.get(
 								Constants.endTimeKey).toString());
 					}
-					activity.userStore.save(activity.userInfo);
+					activity.userStore.saveInfo(activity.userInfo);
 					// Marks the saved login; it is left at 0 whenever result is not "success".
 					activity.countdown = 1;
 				}

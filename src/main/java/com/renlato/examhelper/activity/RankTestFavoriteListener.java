@@ -40,10 +40,10 @@ final class RankTestFavoriteListener implements View.OnClickListener {
 		// listener.
 		activity.rankDatabase.open();
 		// A question already stored is only reported, never added twice.
-		if (activity.rankDatabase.hasFavorite(holder)) {
+		if (activity.rankDatabase.isCollected(holder)) {
 			Toast.makeText(activity, "已经收藏过了", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.rankDatabase.addFavorite(holder);
+			activity.rankDatabase.addCollect(holder);
 			Log.i("favor", "__" + holder.getValueA());
 			Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
 		}

@@ -102,8 +102,8 @@ final class RankTestPractiseAnswerListener implements
 						.setValueC(((MyApp) activity.getApplicationContext())
 								.getCourse());
 				activity.rankDatabase.open();
-				// containsWrong keeps a question from being stored as wrong more than once.
-				if (!activity.rankDatabase.containsWrong(holder)) {
+				// isWrong keeps a question from being stored as wrong more than once.
+				if (!activity.rankDatabase.isWrong(holder)) {
 					activity.rankDatabase.addWrong(holder);
 					Log.i("favor", "__" + holder.getValueA());
 				}

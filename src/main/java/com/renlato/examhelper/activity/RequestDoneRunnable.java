@@ -25,7 +25,7 @@ final class RequestDoneRunnable implements Runnable {
 					// Rebuilds the screen by calling onCreate directly with no saved state.
 					task.activity.onCreate(null);
 				} else {
-					task.activity.sendPayRequest();
+					CheckPasswordActivity.sendPayRequest(task.activity);
 				}
 			}
 	}

@@ -34,7 +34,7 @@ final class ResultSummaryClickListener implements View.OnClickListener {
 		// filled before this tap.
 		grid.setAdapter(new SummaryGridAdapter(this.activity));
 		// 设置窗体点击监听
-		MockExamResultActivity.access$200(activity);
+		activity.popupShowing = true;
 		grid.setOnItemClickListener(new SummaryGridItemClickListener(this));
 		// The popup is kept on the activity so the grid's item click can dismiss it.
 		activity.popup = new PopupWindow(view,
@@ -43,7 +43,7 @@ final class ResultSummaryClickListener implements View.OnClickListener {
 		// 获得焦点
 		activity.popup.setFocusable(true);
 		// 设置窗口位置
-		activity.popup.showAtLocation(activity.findViewById(R.id.exam_result_bg), Gravity.BOTTOM
+		activity.popup.showAtLocation((View) activity.findViewById(R.id.exam_result_bg), Gravity.BOTTOM
 				| Gravity.LEFT, 0, 0);
 	}
 

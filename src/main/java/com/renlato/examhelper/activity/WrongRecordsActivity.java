@@ -27,7 +27,7 @@ public class WrongRecordsActivity extends Activity {
     private LinearLayout mainLayout;
     private ListView lstPaper;
     private WrongRecordsAdapter adaptorPaper;
-    List listPaper;
+    List records;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

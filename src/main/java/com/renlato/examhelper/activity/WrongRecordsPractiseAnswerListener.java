@@ -33,7 +33,7 @@ final class WrongRecordsPractiseAnswerListener implements
 		int i = group.getCheckedRadioButtonId();
 		// Snapshot of the counter; a difference after the switch means this is the first answer to
 		// the question.
-		int j = activity.answeredCount;
+		int j = activity.countDo;
 		// the counter only grows when a question gets its first answer
 		switch (i) {
 		default:
@@ -41,63 +41,63 @@ final class WrongRecordsPractiseAnswerListener implements
 		case R.id.radio1:
 			// The "" check uses reference equality, so it holds only for the same empty string
 			// object placed in answers.
-			if (activity.answers.get(activity.currentIndex) == "")
-				++activity.answeredCount;
-			activity.answers.set(activity.currentIndex, "1");
+			if (activity.listAnswer.get(activity.currentIndex) == "")
+				++activity.countDo;
+			activity.listAnswer.set(activity.currentIndex, "1");
 			break;
 		case R.id.radio2:
-			if (activity.answers.get(activity.currentIndex) == "")
-				++activity.answeredCount;
-			activity.answers.set(activity.currentIndex, "2");
+			if (activity.listAnswer.get(activity.currentIndex) == "")
+				++activity.countDo;
+			activity.listAnswer.set(activity.currentIndex, "2");
 			break;
 		case R.id.radio3:
-			if (activity.answers.get(activity.currentIndex) == "")
-				++activity.answeredCount;
-			activity.answers.set(activity.currentIndex, "3");
+			if (activity.listAnswer.get(activity.currentIndex) == "")
+				++activity.countDo;
+			activity.listAnswer.set(activity.currentIndex, "3");
 			break;
 		case R.id.radio4:
-			if (activity.answers.get(activity.currentIndex) == "")
-				++activity.answeredCount;
-			activity.answers.set(activity.currentIndex, "4");
+			if (activity.listAnswer.get(activity.currentIndex) == "")
+				++activity.countDo;
+			activity.listAnswer.set(activity.currentIndex, "4");
 			break;
 		case R.id.radio5:
-			if (activity.answers.get(activity.currentIndex) == "")
-				++activity.answeredCount;
-			activity.answers.set(activity.currentIndex, "5");
+			if (activity.listAnswer.get(activity.currentIndex) == "")
+				++activity.countDo;
+			activity.listAnswer.set(activity.currentIndex, "5");
 		}
 		// The label shows unanswered over total, for example 20 questions with 5 answered gives
 		// 15/20.
-		activity.labelText.setText(activity.questions.size()
-				- activity.answeredCount + "/" + activity.questions.size());
-		if (j != activity.answeredCount) {
+		activity.labelText.setText(activity.listQuestion.size()
+				- activity.countDo + "/" + activity.listQuestion.size());
+		if (j != activity.countDo) {
 			// Answers are stored as "1" to "5", so k is the child index of the chosen button.
-			int k = Integer.valueOf((String) activity.answers
+			int k = Integer.valueOf((String) activity.listAnswer
 					.get(activity.currentIndex)) - 1;
-			if (((String) activity.answers.get(activity.currentIndex))
-					.equals(((Map) activity.questions
+			if (((String) activity.listAnswer.get(activity.currentIndex))
+					.equals(((Map) activity.listQuestion
 							.get(activity.currentIndex)).get("answer"))) {
-				activity.explainPanel.setVisibility(0);
-				((RadioButton) activity.optionGroup.getChildAt(k))
+				activity.explainLayout.setVisibility(0);
+				((RadioButton) activity.mockgroup.getChildAt(k))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_t), null, null,
 								null);
 			} else {
-				activity.explainPanel.setVisibility(0);
-				((RadioButton) activity.optionGroup.getChildAt(k))
+				activity.explainLayout.setVisibility(0);
+				((RadioButton) activity.mockgroup.getChildAt(k))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_f), null, null,
 								null);
 			}
-			activity.optionA.setClickable(false);
-			activity.optionB.setClickable(false);
-			activity.optionC.setClickable(false);
-			activity.optionD.setClickable(false);
-			activity.optionE.setClickable(false);
+			activity.opta.setClickable(false);
+			activity.optb.setClickable(false);
+			activity.optc.setClickable(false);
+			activity.optd.setClickable(false);
+			activity.opte.setClickable(false);
 			// Removing the listener and disabling the options locks the question after its first
 			// answer.
-			activity.optionGroup.setOnCheckedChangeListener(null);
+			activity.mockgroup.setOnCheckedChangeListener(null);
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class WrongRecordsPractiseExitListener implements View.OnClickListener {
 		Intent intent = new Intent(activity,
 				WrongRecordsActivity.class);
 		// The store is closed before the new screen starts and this one finishes.
-		activity.recordStore.close();
+		activity.dbHelper.close();
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -28,11 +28,11 @@ final class WrongRecordsPractiseRemoveListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		IntHolder holder = new IntHolder();
 		// Only the question id is set; the lookup and removal do not get the chapter or course.
-		holder.setValueA(((Integer) ((Map) activity.questions
+		holder.setValueA(((Integer) ((Map) activity.listQuestion
 				.get(activity.currentIndex)).get("questionid")).intValue());
 		// Both a missing record and a failed removal show the same failure message.
-		if (activity.recordStore.isWrong(holder)) {
-			if (activity.recordStore.removeWrong(holder))
+		if (activity.dbHelper.isWrong(holder)) {
+			if (activity.dbHelper.removeWrong(holder))
 				Toast.makeText(activity, "取消成功", Toast.LENGTH_SHORT).show();
 			else
 				Toast.makeText(activity, "取消失败", Toast.LENGTH_SHORT).show();

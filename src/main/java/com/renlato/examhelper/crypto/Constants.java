@@ -1,7 +1,7 @@
 package com.renlato.examhelper.crypto;
 
 public final class Constants {
-	public static String baseUrl = "http://203.0.113.10:8081";
+	public static String baseUrl = System.getProperty("examhelper.baseUrl", "http://203.0.113.10:8081");
 	public static String loginUrl = baseUrl + "/nurse/Login";
 	public static String loginMessage = "正在登录……";
 	public static String registerUrl = baseUrl + "/nurse/Login";

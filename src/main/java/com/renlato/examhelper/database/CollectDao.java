@@ -183,7 +183,7 @@ public final class CollectDao {
 	public boolean isCollected(IntHolder record){
 		boolean isExist = true;
 		
-		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getQuestionId()+""});
+		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getValueA()+""});
 		if(cursor.getCount() <= 0)
 			isExist = false;
 		cursor.close();
@@ -198,7 +198,7 @@ public final class CollectDao {
 	public boolean removeCollect(IntHolder record){
 		// Deletes every collect row with this questionid and returns true when at least one was
 		// removed.
-		int result = database.delete("collectrecord", "questionid = ?", new String[]{record.getQuestionId()+""});
+		int result = database.delete("collectrecord", "questionid = ?", new String[]{record.getValueA()+""});
 		return result > 0;
 	}
 	

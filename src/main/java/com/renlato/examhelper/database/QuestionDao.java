@@ -219,6 +219,21 @@ public final class QuestionDao {
 				});
 	}
 
+	/**
+	 * Returns the chapter of the given question as text, or null when no question matches. The
+	 * question id is unique across the bank, so the item number does not narrow the match.
+	 */
+	public final String loadChapterMapForQuestion(int questionId, int itemNumber) {
+		Cursor cursor = db.rawQuery("select chapter from question where questionid = ?", new String[] {
+                String.valueOf(questionId)
+				});
+		String chapter = null;
+        if(cursor.moveToNext())
+            chapter = cursor.getString(0);
+        cursor.close();
+        return chapter;
+	}
+
 	private DatabaseHelper helper;
     private SQLiteDatabase db;
 	private final Context context;

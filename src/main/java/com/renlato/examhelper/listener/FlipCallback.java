@@ -5,7 +5,7 @@ package com.renlato.examhelper.listener;
  *
  */
 public interface FlipCallback {
-    void flipToPrevious();
+    void showPrevious();
 
-    void flipToNext();
+    void showNext();
 }

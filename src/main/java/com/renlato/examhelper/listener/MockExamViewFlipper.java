@@ -25,7 +25,7 @@ public class MockExamViewFlipper extends ViewFlipper implements FlipCallback {
     }
 
     @Override
-    public final void flipToPrevious() {
+    public final void showPrevious() {
         if (pageProvider != null) {
             int index = getChildCount();
             if (index == 2) {
@@ -49,7 +49,7 @@ public class MockExamViewFlipper extends ViewFlipper implements FlipCallback {
     }
 
     @Override
-    public final void flipToNext() {
+    public final void showNext() {
         if (pageProvider != null) {
             int index = getChildCount();
             if (index == 2) {
