@@ -26,6 +26,14 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 			activity.mockExamButton = (Button) activity.indexView.findViewById(R.id.btn_mnks);
 			activity.mockExamButton.setOnClickListener(new MockExamClickListener(activity));
+			activity.rankTestButton = (Button) activity.indexView.findViewById(R.id.btn_xjcs);
+			activity.rankTestButton.setOnClickListener(new RankTestClickListener(activity));
+			activity.chapterTricksButton = (Button) activity.indexView.findViewById(R.id.btn_zjgg);
+			activity.chapterTricksButton.setOnClickListener(new ChapterTricksClickListener(activity));
+			activity.lessonExerciseButton = (Button) activity.indexView.findViewById(R.id.btn_sjlx);
+			activity.lessonExerciseButton.setOnClickListener(new LessonExerciseClickListener(activity));
+			activity.classifyExerciseButton = (Button) activity.indexView.findViewById(R.id.btn_fllx);
+			activity.classifyExerciseButton.setOnClickListener(new ClassifyExerciseClickListener(activity));
 			break;
 		case R.id.radio_wrong:
 			Intent intent1 = new Intent(activity,WrongRecordsActivity.class);

@@ -1,9 +1,12 @@
 package com.renlato.examhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,5 +28,22 @@ public class StartTest {
 		assertTrue(main.getDatabasePath("question.db").length() > 0);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未注册版本"));
 		assertTrue(Host.texts(main).contains("模拟考试"));
+	}
+
+	@Test
+	public void aSecondStartKeepsTheBankItFound() {
+		Activity main = Host.launch();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("question.db").getPath(), null, 0);
+		ContentValues row = new ContentValues();
+		row.put("questionid", 1101);
+		row.put("chapterid", 1);
+		row.put("courseid", 1);
+		db.insert("wrongrecord", null, row);
+		db.close();
+
+		main = Host.launch();
+		db = SQLiteDatabase.openDatabase(main.getDatabasePath("question.db").getPath(), null, 0);
+		assertFalse(db.rawQuery("select * from wrongrecord", null).getCount() == 0);
+		db.close();
 	}
 }
