@@ -68,12 +68,13 @@ final class AnswerRadioCheckListener implements RadioGroup.OnCheckedChangeListen
 			activity.titleLabel.setText(activity.currentIndex + 1 + "/"
 					+ activity.questions.size());
 		}
-		// The flag only goes to 1; changing a correct answer to a wrong one afterwards leaves it
-		// at 1.
+		// The flag follows the latest answer: 1 when it is right, 0 otherwise.
 		if (activity.userAnswers.get(activity.currentIndex) != ""
 				&& activity.userAnswers.get(activity.currentIndex).equals(
 						activity.questions.get(activity.currentIndex).get("answer"))) {
 			activity.answerFlags.set(activity.currentIndex, "1");
+		} else {
+			activity.answerFlags.set(activity.currentIndex, "0");
 		}
 	}
 

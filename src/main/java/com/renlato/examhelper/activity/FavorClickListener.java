@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.renlato.examhelper.MyApp;
 import com.renlato.examhelper.model.IntHolder;
 
 /**
@@ -27,6 +28,7 @@ final class FavorClickListener implements View.OnClickListener {
 
 		favor.setValueA((Integer) (activity.questions.get(activity.index).get("questionid")));
 		favor.setValueB(activity.chapterId);
+		favor.setValueC(((MyApp) activity.getApplicationContext()).getCourse());
 
 		// Checking first keeps repeated taps from storing the same question twice; the second tap
 		// only shows a toast.

@@ -157,7 +157,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 
 		// Attached only after the earlier choice is restored, so restoring the check does not
 		// write back into userAnswers.
-		optionGroup.setOnCheckedChangeListener(new AnswerCheckListener());
+		optionGroup.setOnCheckedChangeListener(new AnswerRadioCheckListener(this, (byte) 0));
 		return scrollView;
 	}
 
@@ -286,7 +286,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 			builder.setIcon(R.drawable.nurse);
 			builder.setTitle("退出确认");
 			builder.setMessage("您还有" + (questions.size() - answeredCount) + "题没有回答，确认退出本次模拟考试?");
-			builder.setPositiveButton("确定", new ConfirmExitListener());
+			builder.setPositiveButton("确定", new SubmitExamDialogClickListener(MockExamPractiseActivity.this));
 			builder.setNegativeButton("取消", new CancelExitListener());
 			builder.create().show();
 		}
@@ -362,14 +362,14 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		}
 
 		backButton.setOnClickListener(new MockBackClickListener());
-		PreviousClickListener previousClickListener = new PreviousClickListener();
-		previousClickListener.setFlipper(viewFlipper);
-		NextClickListener nextClickListener = new NextClickListener();
-		nextClickListener.setFlipper(viewFlipper);
+		PractiseClickListenerB previousClickListener = new PractiseClickListenerB(this, (byte) 0);
+		previousClickListener.setListener(viewFlipper);
+		PractiseClickListenerA nextClickListener = new PractiseClickListenerA(this, (byte) 0);
+		nextClickListener.setListener(viewFlipper);
 		// 为上一题和下一题和完成按钮添加事件监听器
 		previousButton.setOnClickListener(previousClickListener);
 		nextButton.setOnClickListener(nextClickListener);
-		finishButton.setOnClickListener(new FinishClickListener());
+		finishButton.setOnClickListener(new SubmitConfirmClickListener(this, (byte) 0));
 
 	}
 
@@ -384,7 +384,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 			builder.setIcon(R.drawable.nurse);
 			builder.setTitle("确认信息");
 			builder.setMessage("您还有" + (questions.size() - answeredCount) + "题没有回答，确认退出本次考核?");
-			builder.setPositiveButton("确定", new ConfirmExitListener());
+			builder.setPositiveButton("确定", new SubmitExamDialogClickListener(MockExamPractiseActivity.this));
 			builder.setNegativeButton("取消", new CancelExitListener());
 			AlertDialog dialog = builder.create();
 			dialog.show();
@@ -418,10 +418,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		super.onResume();
 		timer = new Timer(); // 定时器
 		// The first tick fires immediately, then every 5000 ms.
-		timer.scheduleAtFixedRate(new TimeTickTask(), new Date(), 5000);
-		// Adds a page on every resume, including the first resume right after onCreate has already
-		// added one.
-		viewFlipper.addView(createQuestionView(currentIndex));
+		timer.scheduleAtFixedRate(new CountdownTask(this), new Date(), 5000);
 	}
 
 }

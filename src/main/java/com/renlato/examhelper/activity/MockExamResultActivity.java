@@ -50,9 +50,8 @@ public class MockExamResultActivity extends Activity {
 
 		chapterList = intent.getStringArrayListExtra("list");
 
-		// Time used in seconds is 45 * 60 = 2700 minus the "time" extra. For example, a "time" of
-		// 2000 gives 700, shown as "11:40".
-		int timeUsed = 45 * 60 - intent.getIntExtra("time", 0);
+		// The "time" extra is the time used in seconds, e.g. 700 shows as "11:40".
+		int timeUsed = intent.getIntExtra("time", 0);
 
 		resultLayout = (RelativeLayout) findViewById(R.id.exam_result_bg);
 		markText = (TextView) findViewById(R.id.exam_result_mark);
@@ -83,7 +82,7 @@ public class MockExamResultActivity extends Activity {
 		// 按键监听
 		backButton.setOnClickListener(new ResultExitListener());
 		exitButton.setOnClickListener(new ResultExitListener());
-		viewAnswerButton.setOnClickListener(new ViewAnswerListener());
+		viewAnswerButton.setOnClickListener(new ResultSummaryClickListener(this, (byte) 0));
 
 		app = (MyApp) this.getApplicationContext();
 		courseType = app.getCourse();
