@@ -76,20 +76,18 @@ final class ChapterAnswerListener implements RadioGroup.OnCheckedChangeListener 
 										R.drawable.exercise_option_f),
 								null, null, null);
 
-				// A wrong answer is stored by course type, chapter and question id.
+				// A wrong answer is stored by question id, chapter and course type.
 				IntHolder ih = new IntHolder();
 				ih.setValueB(activity.chapterId);
-				ih.setValueC((Integer) ( activity.questions.get(activity.currentIndex)).get(
+				ih.setValueA((Integer) ( activity.questions.get(activity.currentIndex)).get(
 						"questionid"));
-				ih.setValueA(activity.courseType);
+				ih.setValueC(activity.courseType);
 				// 将自己的问题保存到数据库里
-				activity.database.open();
 				// Checking first keeps one row per question even when it is answered wrongly
 				// again.
 				if (!activity.database.isWrong(ih)) {
 					activity.database.addWrong(ih);
 				}
-				activity.database.close();
 			}
 			// 设置所有的按钮为不可选
 			activity.optionA.setClickable(false);

@@ -336,8 +336,5 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 	@Override
     protected void onResume() {
         super.onResume();
-        // onResume also runs after onCreate, so this adds another page for currentIndex each time
-        // the screen resumes.
-        viewFlipper.addView(buildQuestionView(currentIndex));
     }
 }

@@ -319,10 +319,6 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
     @Override
 	protected void onResume() {
 		super.onResume();
-		// This runs after onCreate and on every return to the screen. Each time it adds another
-		// page for currentIndex to the flipper, and it calls buildQuestionView even when there are
-		// no questions.
-		flipper.addView(buildQuestionView(currentIndex));
 	}
     
 }

@@ -326,10 +326,5 @@ public class LessonExercisePractiseActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// A page is added on every resume, including the first, right after onCreate has already
-		// added one.
-		if(questions != null&&!questions.isEmpty()) {
-			flipper.addView(loadQuestion(index));
-		}
 	}
 }

@@ -69,7 +69,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 	ArrayList questions = null;
 	ArrayList userAnswers = null;
 	/**
-	 * Number of questions answered so far, shown in titleLabel as count/total.
+	 * Number of questions answered correctly so far, shown in titleLabel as count/total.
 	 */
 	int count = 0;
 
@@ -201,7 +201,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 		} else {
 			// Only unanswered questions get a listener. The restore above therefore never triggers
 			// it.
-			optionGroup.setOnCheckedChangeListener(new AnswerListener());
+			optionGroup.setOnCheckedChangeListener(new RankTestPractiseAnswerListener(this, (byte) 0));
 		}
 
 		return scrollView;
@@ -382,15 +382,15 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 			viewFlipper.addView(createQuestionView(currentIndex));
 		}
 
-		PractisePreviousListener lastClickListener = new PractisePreviousListener();
-		lastClickListener.setFlipper(viewFlipper);
-		PractiseNextListener nextClickListener = new PractiseNextListener();
-		nextClickListener.setFlipper(viewFlipper);
+		RankTestPractiseActionBListener lastClickListener = new RankTestPractiseActionBListener(this, (byte) 0);
+		lastClickListener.setListener(viewFlipper);
+		RankTestPractiseActionAListener nextClickListener = new RankTestPractiseActionAListener(this, (byte) 0);
+		nextClickListener.setListener(viewFlipper);
 		// 为上一题和下一题按钮添加事件监听器
 		previousButton.setOnClickListener(lastClickListener);
 		nextButton.setOnClickListener(nextClickListener);
 		backButton.setOnClickListener(new PractiseBackListener());
-		favorButton.setOnClickListener(new PractiseFavorListener());
+		favorButton.setOnClickListener(new RankTestFavoriteListener(this, (byte) 0));
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -411,8 +411,6 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Adds another page on every resume, including the first resume after onCreate's page.
-		viewFlipper.addView(createQuestionView(currentIndex));
 	}
 
 }
