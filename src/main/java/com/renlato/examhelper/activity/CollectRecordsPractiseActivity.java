@@ -291,8 +291,5 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
     @Override
 	protected void onResume() {
 		super.onResume();
-		// This runs after onCreate as well, so each resume adds another page for currentIndex to
-		// the flipper, even when there are no questions.
-		flipper.addView(buildQuestionView(currentIndex));
 	}
 }

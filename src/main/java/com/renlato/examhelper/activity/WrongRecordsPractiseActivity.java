@@ -146,18 +146,9 @@ public class WrongRecordsPractiseActivity extends Activity implements
 		removeButton.setOnClickListener(new WrongRecordsPractiseRemoveListener(this, (byte) 0));
 	}
 
-	/**
-	 * A question view is added here as well as in onCreate, so on first start the flipper holds
-	 * two views of the same index.
-	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
-
-		// 选项内容
-		if (listQuestion != null && !listQuestion.isEmpty()) {
-			viewFlipper.addView(createQuestionView(currentIndex));
-		}
 	}
 
 	@Override
