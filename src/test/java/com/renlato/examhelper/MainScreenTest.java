@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
-import android.widget.RadioGroup;
 
 import com.renlato.examhelper.activity.ChapterTricksActivity;
 import com.renlato.examhelper.activity.ClassifyExerciseActivity;
@@ -41,7 +40,7 @@ public class MainScreenTest {
 	}
 
 	private void tab(int radioId) {
-		((RadioGroup) main.findViewById(R.id.rg)).check(radioId);
+		main.findViewById(radioId).performClick();
 		ShadowLooper.idleMainLooper();
 	}
 
