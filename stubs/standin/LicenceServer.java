@@ -26,7 +26,7 @@ public final class LicenceServer {
 	private final HttpServer server;
 	private final Map<String, String> lastBodies = new ConcurrentHashMap<String, String>();
 
-	/** Starts the server on 127.0.0.1:port (0 picks a free port); once per JVM, later calls return it. */
+	/** Starts the server on 127.0.0.1:port; once per JVM, later calls return it. */
 	public static synchronized LicenceServer start(int port) throws IOException {
 		if (running == null) {
 			running = new LicenceServer(port);
@@ -41,16 +41,6 @@ public final class LicenceServer {
 		}
 		server.createContext("/nurse/Query", exchange -> answer(exchange, QUERY_REFUSED));
 		server.start();
-	}
-
-	/** The port it listens on. */
-	public int port() {
-		return server.getAddress().getPort();
-	}
-
-	/** The base URL to give as -Dexamhelper.baseUrl. */
-	public String baseUrl() {
-		return "http://127.0.0.1:" + port();
 	}
 
 	/** The last body posted to the path (e.g. "/nurse/Login"), or null if none since clear(). */

@@ -6,8 +6,7 @@ package com.tencent.b.a.f;
 import android.content.Intent;
 
 public class a {
-	public static final int PAID = 0;
-	public static final int NOT_PAID = -1;
+	private static final int NOT_PAID = -1;
 
 	private static int payResult = NOT_PAID;
 
