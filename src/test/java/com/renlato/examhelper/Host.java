@@ -27,8 +27,8 @@ import standin.LicenceServer;
 
 /** The phone the app runs on: device set-up, the launcher, and following the screens it opens. */
 public final class Host {
-	/** The port that examhelper.baseUrl names in the build. */
-	static final int LICENCE_PORT = 18081;
+	/** The port that examhelper.baseUrl names in the build (-Dlicence.port=... picks another). */
+	static final int LICENCE_PORT = java.net.URI.create(System.getProperty("examhelper.baseUrl")).getPort();
 	static final String IMEI = "867530900000007";
 
 	static LicenceServer licenceServer;
