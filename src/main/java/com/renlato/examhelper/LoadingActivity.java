@@ -47,19 +47,18 @@ public class LoadingActivity extends Activity {
 			if (!fileDir.exists()) {
 				fileDir.mkdir();
 			}
-			try {
-				FileOutputStream fos = new FileOutputStream(dbFile);
-				InputStream is = this.getResources().openRawResource(R.raw.question);
+			try (FileOutputStream fos = new FileOutputStream(dbFile);
+					InputStream is = this.getResources().openRawResource(R.raw.question)) {
 				byte[] buffer = new byte[1024];
 				int count = 0;
 				while ((count = is.read(buffer)) > 0) {
 					fos.write(buffer, 0, count);
 					fos.flush();
 				}
-				is.close();
-				fos.close();
 			} catch (Exception e) {
 				Log.d("file output wrong", e.getMessage());
+				// A partial copy would pass as the bank on the next start.
+				dbFile.delete();
 			}
 		}
 		return isRegistered;

@@ -15,8 +15,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.renlato.examhelper.activity.CheckPasswordActivity;
+import com.renlato.examhelper.crypto.Constants;
+import com.renlato.examhelper.crypto.Logger;
 import com.renlato.examhelper.crypto.SettingsStore;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +88,8 @@ public class AccountTest {
 
 	@Test
 	public void loginAndRegisterPostToLoginShowTheRefusalAndLeaveTheAppUnregistered() throws Exception {
+		File log = new File(Logger.logDir + Logger.logFileName);
+		log.delete();
 		for (int button : new int[] { R.id.loginLoginBT, R.id.loginRegisterBT }) {
 			Host.licenceServer.clear();
 			ShadowToast.reset();
@@ -99,6 +105,22 @@ public class AccountTest {
 		SettingsStore store = new SettingsStore(account);
 		assertFalse(store.isRegistered());
 		assertEquals("", store.loadInfo().getTelephone());
+		String logged = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+		assertFalse(logged.contains(PHONE) || logged.contains(Host.IMEI));
+	}
+
+	@Test
+	public void aReplyThatIsNotJsonShowsTheFailure() throws Exception {
+		String getCodeUrl = Constants.getCodeUrl;
+		Constants.getCodeUrl = Constants.baseUrl + "/nurse/Missing";
+		try {
+			fill(PHONE, "");
+			account.findViewById(R.id.loginInfoCodeBT).performClick();
+			await(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Constants.getCodeUrl = getCodeUrl;
+		}
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.renlato.examhelper.activity.CheckPasswordActivity;
+import com.renlato.examhelper.crypto.Constants;
 import com.renlato.examhelper.crypto.SettingsStore;
 import com.renlato.examhelper.wxapi.WXPayEntryActivity;
 
@@ -58,5 +59,19 @@ public class WXPayEntryTest {
 		assertEquals(CheckPasswordActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(new SettingsStore(activity).isRegistered());
+	}
+
+	@Test
+	public void aQueryReplyThatIsNotJsonShowsTheFailure() throws Exception {
+		String queryUrl = Constants.queryUrl;
+		Constants.queryUrl = Constants.baseUrl + "/nurse/Missing";
+		try {
+			com.tencent.b.a.f.a.setPayResult(0);
+			callback();
+			AccountTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Constants.queryUrl = queryUrl;
+		}
 	}
 }

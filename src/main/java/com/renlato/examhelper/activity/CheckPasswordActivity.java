@@ -64,10 +64,7 @@ public class CheckPasswordActivity extends Activity {
 		activity.wxApi.a(Constants.wxAppId);
 		if (activity.wxApi.a()) {
 			Logger.info("用户安装微信，调起支付");
-			// Logs each pay request field before sending.
-			Logger.info("开始支付  req.appId=" + activity.payRequest.appId + "   partnerId="
-					+ activity.payRequest.partnerId + "   prepayId=" + activity.payRequest.prepayId + "   packageValue=" + activity.payRequest.packageValue + "    nonceStr="
-					+ activity.payRequest.nonceStr + "  timestamp=" + activity.payRequest.timestamp + "  sign=" + activity.payRequest.sign);
+			Logger.info("开始支付");
 			activity.wxApi.a(activity.payRequest);
 		} else {
 			Toast.makeText(activity, "请安装微信客户端……", Toast.LENGTH_SHORT).show();
@@ -91,8 +88,7 @@ public class CheckPasswordActivity extends Activity {
 	
 	public final void checkLogin(String telephone, String code, String url, String tooltip, String type) {
 
-		Logger.info("loginAndRegisterCheck-----tele=" + telephone  + "     code="
-				+ code + "   url=" + url + "   tip=" + tooltip + "  type=" + type);
+		Logger.info("loginAndRegisterCheck-----url=" + url + "   tip=" + tooltip + "  type=" + type);
 		// Proceeds for an 11-character phone with a non-empty code, an 11-character phone when
 		// type is Code, or any PAY request whatever the phone.
 		if ((11 == telephone.length() && !"".equals(code))

@@ -23,7 +23,7 @@ final class CheckPasswordRequest implements Runnable {
 	}
 	public final void run() {
 		String strCode = HttpHelper.postXml(Constants.getCodeUrl, activity.signedParams);
-		Logger.info("@@@@@@@@@########strCode="+strCode);
+		Logger.info("@@@@@@@@@########strCode");
 		
 		try {
 			
@@ -38,7 +38,7 @@ final class CheckPasswordRequest implements Runnable {
 				String key = iteratorKeys.next();
 				Object value = activity.responseJson.get(key);
 				map.put(key, value);
-				Logger.info("map   key="+key+"   value="+value);
+				Logger.info("map   key="+key);
 			}
 			
 			// If the response has no "message" key, this throws NullPointerException, and the
@@ -51,8 +51,9 @@ final class CheckPasswordRequest implements Runnable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.payText = Constants.requestFailedMessage;
 		}
-		// The toast is posted even after a JSON failure, and then shows the previous payText.
+		// The toast is posted even after a JSON failure, and then shows the failure message.
 		activity.handler.post(new CheckPasswordToast(this));
 	}
 }

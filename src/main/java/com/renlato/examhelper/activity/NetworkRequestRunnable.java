@@ -35,8 +35,7 @@ final class NetworkRequestRunnable implements Runnable {
 		activity.countdown = 0;
 		// A null reply throws here rather than in the JSON catch, so no result is posted.
 		String jsonString = HttpHelper.postXml(token, password);
-		Logger.info((new StringBuilder("获取token str=")).append(jsonString)
-				.toString());
+		Logger.info("获取token str");
 
 		try {
 			activity.responseJson = new JSONObject(jsonString.toString()
@@ -45,9 +44,9 @@ final class NetworkRequestRunnable implements Runnable {
 			Map<String, Object> map = new HashMap<String, Object>();
 			String key;
 			Object value;
-			// The loop update logs each key/value pair after it is copied into the map.
+			// The loop update logs each key after its value is copied into the map.
 			for (; it.hasNext(); Logger.info((new StringBuilder("map   key="))
-					.append(key).append("   value=").append(value).toString())) {
+					.append(key).toString())) {
 				key = it.next();
 				value = activity.responseJson.get(key);
 				map.put(key, value);
@@ -103,22 +102,7 @@ final class NetworkRequestRunnable implements Runnable {
 				Constants.emptyValue = "";
 				
 				Constants.emptyValue = activity.responseJson.getString("prepayid");
-				Logger.info((new StringBuilder(
-						"开始支付接收参数  req.appId="))
-						.append(activity.payRequest.appId)
-						.append("   partnerId=")
-						.append(activity.payRequest.partnerId)
-						.append("   prepayId=")
-						.append(activity.payRequest.prepayId)
-						.append("   packageValue=")
-						.append(activity.payRequest.packageValue)
-						.append("    nonceStr=")
-						.append(activity.payRequest.nonceStr)
-						.append("  timestamp=")
-						.append(activity.payRequest.timestamp)
-						.append("  sign=")
-						.append(activity.payRequest.sign)
-						.toString());
+				Logger.info("开始支付接收参数");
 			}
 			// Set only after a full parse, and it gates all work in RequestDoneRunnable.
 			activity.timeoutSeconds = 1;

@@ -21,6 +21,7 @@ public final class Constants {
 	public static String getCodeUrl = baseUrl + "/nurse/Getcode";
 	public static String warningTitle = "温馨提示";
 	public static String checkInfoMessage = "请检查您填写的信息！";
+	public static String requestFailedMessage = "请求失败，请稍后重试";
 	public static String okButton = "确定";
 	public static int delayShort = 1000;
 	public static int delayLong = 10000;

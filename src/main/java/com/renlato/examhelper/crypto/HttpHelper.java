@@ -39,7 +39,7 @@ public final class HttpHelper {
 	 * @return the response body on HTTP 200, otherwise an empty string
 	 */
 	public static String postXml(final String url, final String sendXml) {
-		Logger.info("------url=" + url + "     sendXml=" + sendXml);
+		Logger.info("------url=" + url);
 
 		Logger.info("111111111111111111");
 		HttpClient httpClient = new DefaultHttpClient();
@@ -66,10 +66,12 @@ public final class HttpHelper {
 					+ httpResponse.getStatusLine().getStatusCode());
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity());
-				Logger.info("http请求1111返回result=" + result);
+				Logger.info("http请求1111返回");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return result;
@@ -86,7 +88,7 @@ public final class HttpHelper {
 
 			}
 			sb.append("</xml>");
-			Logger.info("转换成xml Robin>>>>sb.toString()=" + sb.toString());
+			Logger.info("转换成xml Robin>>>>");
 			return sb.toString();
 
 		} else {

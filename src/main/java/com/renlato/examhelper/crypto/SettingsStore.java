@@ -51,8 +51,7 @@ public final class SettingsStore {
 		Logger.info("isRegister-----------------");
 		registerInfo.setTelephone(preferences.getString(
 				Constants.telephoneKey, ""));
-		Logger.info("isRegister-----------------1="
-				+ registerInfo.getTelephone());
+		Logger.info("isRegister-----------------1=");
 		if (!"".equals(registerInfo.getTelephone())
 				&& preferences.getString(Constants.startTimeKey, "") != null
 				&& preferences.getString(Constants.endTimeKey, "") != null) {
@@ -112,7 +111,7 @@ public final class SettingsStore {
 		Logger.info("getInfo--------------");
 		registerInfo.setTelephone(preferences.getString(
 				Constants.telephoneKey, ""));
-		Logger.info("getInfo--------------" + registerInfo.getTelephone());
+		Logger.info("getInfo--------------");
 		registerInfo.setImei(preferences.getString(Constants.imeiKey, ""));
 		registerInfo.setDeviceNo(preferences.getString(Constants.deviceNoKey,
 				""));

@@ -41,7 +41,7 @@ final class PayQueryTask implements Runnable {
 		activity.payStatus = 0;
 
 		String ret = HttpHelper.postXml(Constants.queryUrl, xml);
-		Logger.info("token str=" + ret);
+		Logger.info("token str");
         try {
 			activity.resultJson = new JSONObject(ret.toString().trim());
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.renlato.examhelper.activity.CheckPasswordActivity;
+import com.renlato.examhelper.crypto.Constants;
 import com.renlato.examhelper.crypto.Logger;
 
 /**
@@ -23,6 +24,8 @@ final class PayResultDisplay implements Runnable {
         String msg = "";
         if ((1 == queryTask.activity.payStatus)&& ("SUCCESS".equals(queryTask.activity.resultCode))) {
         	msg = "支付成功！";
+        } else if (1 != queryTask.activity.payStatus) {
+        	msg = Constants.requestFailedMessage;
         } else {
         	msg = null != queryTask.activity.resultMap && null != queryTask.activity.resultMap.get("result_message") ?
         			queryTask.activity.resultMap.get("result_message").toString() : "";
