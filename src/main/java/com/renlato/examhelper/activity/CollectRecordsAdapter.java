@@ -13,8 +13,8 @@ import com.renlato.examhelper.R;
 import com.renlato.examhelper.database.CollectDao;
 
 /**
- * Lists the chapters that hold collected questions for the current course. The list itself lives
- * on the activity as records.
+ * Lists the chapters of the current course; a row's chapter id is its position + 1. The list
+ * itself lives on the activity as records.
  */
 final class CollectRecordsAdapter extends BaseAdapter {
 	final CollectRecordsActivity activity;
@@ -61,7 +61,7 @@ final class CollectRecordsAdapter extends BaseAdapter {
 		TextView tv = (TextView)layout.findViewById(R.id.text_title);
 		tv.setText( (String)activity.records.get(position).get("chaptername"));	
 
-		// The inner RelativeLayout is returned as the row view, not the inflated root.
+		// The id names the inflated root, so the row view is the whole layout.
 		return layout;
 	}
 }

@@ -217,14 +217,13 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
         //检查并获取章节ID
         int chapterId = this.getIntent().getIntExtra("chapterId", -1);
        
-        // finish() does not return from this method, so loading below still runs, with chapter id
-        // "-1".
         if(chapterId < 0)
         {
             Log.d("error","章节选择出错");
             Toast.makeText(this, "未知错误请联系客服", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, NurseExamHelperActivity.class));
             finish();
+            return;
         }
         
         this.dbHelper = new CollectDao(this);
@@ -280,7 +279,7 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
     {
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){
             Intent  intent = new Intent(this, CollectRecordsActivity.class);
-            // The helper opened in onCreate is closed only on this back path.
+            // The helper opened in onCreate is closed before leaving.
             dbHelper.close();
             startActivity(intent);
             finish();
@@ -291,5 +290,13 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
     @Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+    @Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dbHelper != null) {
+			dbHelper.close();
+		}
 	}
 }

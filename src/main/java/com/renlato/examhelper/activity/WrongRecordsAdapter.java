@@ -15,7 +15,7 @@ import com.renlato.examhelper.database.WrongDao;
 import java.util.Map;
 
 /**
- * List adapter over the chapters that have wrong records for the current course.
+ * List adapter over the chapters of the current course; a row's chapter id is its position + 1.
  */
 final class WrongRecordsAdapter extends BaseAdapter {
 	final WrongRecordsActivity activity;

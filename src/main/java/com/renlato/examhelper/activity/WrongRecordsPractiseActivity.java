@@ -95,6 +95,7 @@ public class WrongRecordsPractiseActivity extends Activity implements
 					WrongRecordsActivity.class);
 			startActivity(evt);
 			finish();
+			return;
 		}
 
 		// 打开错题数据库
@@ -152,13 +153,20 @@ public class WrongRecordsPractiseActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dbHelper != null) {
+			dbHelper.close();
+		}
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			Intent it = new Intent(WrongRecordsPractiseActivity.this,
 					WrongRecordsActivity.class);
-			// The database is closed only on the Back key path, before leaving for the list
-			// screen.
+			// The database is closed before leaving for the list screen.
 			dbHelper.close();
 			startActivity(it);
 			finish();
