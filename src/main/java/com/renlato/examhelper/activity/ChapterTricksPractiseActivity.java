@@ -258,12 +258,13 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
         // -1 is the default used when no chapterId extra was passed.
         chapterId = intent.getIntExtra("chapterId", -1);
         
-        // finish() does not stop this method; the rest of onCreate still runs after the redirect.
+        // A missing chapter id sends the user back to the chapter list and stops here.
         if (chapterId < 0) {
 			Log.d("error", "章节选择出错");
 			Toast.makeText(this, "未知错误请联系客服", Toast.LENGTH_SHORT).show();
 			startActivity(new Intent(ChapterTricksPractiseActivity.this, ChapterTricksActivity.class));
 			finish();
+			return;
 		}
         database = new ExamDao(this);
         database.open();
@@ -329,6 +330,7 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 			builder.setPositiveButton("确定", new ChapterTricksFinishOkListener(this));
 			builder.setNegativeButton("取消", new ChapterTricksFinishCancelListener(this));
 			builder.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -337,4 +339,12 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
     protected void onResume() {
         super.onResume();
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (database != null) {
+			database.close();
+		}
+	}
 }

@@ -111,4 +111,12 @@ private MyApp app;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (player != null) {
+			player.release();
+		}
+	}
 }

@@ -239,8 +239,8 @@ public class LessonExercisePractiseActivity extends Activity implements
     		top_course.setText("押题包");
     	}
 		Intent intent = this.getIntent();
-		// A missing chapterId yields -1, which sends the user back to the exercise list; execution
-		// still carries on below with -1.
+		// A missing chapterId yields -1, which sends the user back to the exercise list and stops
+		// here.
 		chapterId = intent.getIntExtra("chapterId", -1);
 		if (chapterId < 0) {
 			Log.d("error", "章节选择出错");
@@ -252,6 +252,7 @@ public class LessonExercisePractiseActivity extends Activity implements
 
 			LessonExercisePractiseActivity.this.startActivity(intent_practise);
 			LessonExercisePractiseActivity.this.finish();
+			return;
 		}
 
 		dbHelper = new PracticeDao(this);
@@ -319,6 +320,7 @@ public class LessonExercisePractiseActivity extends Activity implements
 					new LessonExercisePractiseExitCancelListener(this));
 			AlertDialog alert = alertDialogBuilder.create();
 			alert.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -326,5 +328,13 @@ public class LessonExercisePractiseActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dbHelper != null) {
+			dbHelper.close();
+		}
 	}
 }

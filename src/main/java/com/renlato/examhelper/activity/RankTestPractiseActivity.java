@@ -353,10 +353,12 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 
 		// 从数据库读取题目
 		rankDatabase = new StatDao(RankTestPractiseActivity.this);
-		// The database stays open after loading and is closed by the back button or back key.
+		// Closed right after loading: the answer and favourite listeners open and close it again
+		// each time they use it.
 		rankDatabase.open();
 		questions = rankDatabase.loadQuestions(rankclass, this.chapterId,
 				((MyApp) this.getApplicationContext()).getCourse());
+		rankDatabase.close();
 
 		// 初始化单选题答案改变标识列表和单选题答案列表
 		if (questions != null && !questions.isEmpty()) {
@@ -399,7 +401,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 			Intent intent = new Intent();
 			intent.setClass(RankTestPractiseActivity.this, RankTestActivity.class);
 
-			// Closes the database opened in onCreate before leaving.
+			// The database was closed after loading in onCreate, so this is a second close on it.
 			rankDatabase.close();
 
 			RankTestPractiseActivity.this.startActivity(intent);

@@ -232,7 +232,7 @@ public final class ExamDao {
 		ContentValues values = new ContentValues();
 		values.put("ispassed", ispassed);
 		int result = database.update("chapter",values, "chapterid = ? and courseid= ?", new String[]{chapter,String.valueOf(course)}); 
-		return result >= 0;
+		return result > 0;
 	}
 	
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
@@ -22,11 +23,14 @@ import com.renlato.examhelper.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -86,8 +90,10 @@ public class PracticeScreensTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Presses and releases Back, as the phone delivers it. */
 	static void backKey(Activity a) {
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -139,6 +145,9 @@ public class PracticeScreensTest {
 		click(p, R.id.btn_previous);
 		assertTrue(shown(p).contains("1." + q0.get("question")));
 		assertTrue(shown(p).contains("答案是："));
+		backKey(p);
+		answer(dialog("确认退出本次考核?"), DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(p.isFinishing());
 		click(p, R.id.top_back);
 		answer(dialog("确认退出本次考核?"), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(LessonExerciseActivity.class, Host.follow(p).getClass());
@@ -211,6 +220,7 @@ public class PracticeScreensTest {
 		// chapter 2 answers 3,5,1,2,4: two right of five, left by the Back key
 		p = tricks(list, 1, 3, 5, 2);
 		backKey(p);
+		assertFalse(p.isFinishing());
 		answer(dialog("您还有2题没有回答，确认退出本次考核?"), DialogInterface.BUTTON_POSITIVE);
 		r = Host.follow(p);
 		assertTrue(shown(r).contains("2"));
@@ -289,5 +299,31 @@ public class PracticeScreensTest {
 		assertTrue(shown(p).contains("1." + Q1102));
 		backKey(p);
 		assertEquals(RankTestActivity.class, Host.follow(p).getClass());
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** Opens a practice screen, lets the system end it, and tells whether its database was closed. */
+	static <T extends Activity> boolean closedWhenEnded(Class<T> cls, Intent intent, String dao, String db)
+			throws Exception {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		SQLiteDatabase database = (SQLiteDatabase) field(field(c.get(), dao), db);
+		c.pause().stop().destroy();
+		return !database.isOpen();
+	}
+
+	@Test
+	public void practiceScreensCloseTheirDatabaseWhenTheSystemEndsThem() throws Exception {
+		Host.launch();
+		assertTrue(closedWhenEnded(LessonExercisePractiseActivity.class,
+				new Intent().putExtra("chapterId", 1), "dbHelper", "database"));
+		assertTrue(closedWhenEnded(ChapterTricksPractiseActivity.class,
+				new Intent().putExtra("chapterId", 1), "database", "database"));
+		assertTrue(closedWhenEnded(RankTestPractiseActivity.class,
+				new Intent().putExtra("chapter", 1).putExtra("rankclass", 2), "rankDatabase", "db"));
 	}
 }
