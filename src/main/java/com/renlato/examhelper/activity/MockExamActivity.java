@@ -34,8 +34,8 @@ public class MockExamActivity extends Activity {
 
 	private LayoutInflater inflater;
 	/**
-	 * Starts empty here; the display below reads entry currentIndex, so the list must hold at
-	 * least one exam by the end of onCreate.
+	 * Starts empty here and is filled by the adapter; the display below reads entry currentIndex
+	 * only when the course has at least one exam.
 	 */
 	List<Map> exams = new ArrayList();
 
@@ -76,13 +76,15 @@ public class MockExamActivity extends Activity {
 		spinner.setAdapter(adapter);
 		spinner.setOnItemSelectedListener(new MockExamSpinnerListener(this));
 		
-		// 考试时长按题数的 45% 计算分钟
-		timeText.setText(String.valueOf((((Integer) ((HashMap) exams
-				.get(currentIndex)).get("number")).intValue()) * 45 / 100)
-				+ "分钟");
-		// The count is read from the exam entry's "number" field, which must be an Integer.
-		numberText.setText(((Integer) (((HashMap) exams.get(currentIndex)).get("number")))
-				+ "题");
+		if (exams != null && !exams.isEmpty()) {
+			// 考试时长按题数的 45% 计算分钟
+			timeText.setText(String.valueOf((((Integer) ((HashMap) exams
+					.get(currentIndex)).get("number")).intValue()) * 45 / 100)
+					+ "分钟");
+			// The count is read from the exam entry's "number" field, which must be an Integer.
+			numberText.setText(((Integer) (((HashMap) exams.get(currentIndex)).get("number")))
+					+ "题");
+		}
 	}
 
 	@Override

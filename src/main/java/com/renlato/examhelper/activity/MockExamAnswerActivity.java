@@ -169,12 +169,14 @@ public class MockExamAnswerActivity extends Activity implements
 			explainPanel.setVisibility(View.VISIBLE);
 			
 			// The correct answer code minus one is the radio child index, e.g. "5" gives child 4
-			// (option E), which gets the true marker.
+			// (option E), which gets the true marker; a code outside 1 to 5 marks none.
 			int id = (Integer.valueOf((String) ((HashMap) questions.get(length)).get("answer"))-1);
 			RadioButton answer = (RadioButton) optionGroup.getChildAt(id);
 			
-			answer.setCompoundDrawablesWithIntrinsicBounds(
-    	    		getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);      
+			if (answer != null) {
+				answer.setCompoundDrawablesWithIntrinsicBounds(
+						getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
+			}
 					
 
 			optionGroup.setOnCheckedChangeListener(null);
@@ -275,5 +277,13 @@ public class MockExamAnswerActivity extends Activity implements
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dbHelper != null) {
+			dbHelper.close();
+		}
 	}
 }

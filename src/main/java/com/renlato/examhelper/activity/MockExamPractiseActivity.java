@@ -168,7 +168,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			// Turns the checked id back into a 0-based child position. It is stored 1-based so it
 			// compares directly with the question's "answer" string.
-			int index = optionGroup.indexOfChild(group.findViewById(checkedId));
+			int index = group.indexOfChild(group.findViewById(checkedId));
 			index++;
 			userAnswers.set(currentIndex, "" + index);
 		}
@@ -375,8 +375,8 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 
 	// 处理键按下
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Checking for a repeat count of 0 means a held back key shows the dialog once. The event
-		// is still passed to super afterwards.
+		// Checking for a repeat count of 0 means a held back key shows the dialog once. The key is
+		// consumed there, so the dialog's buttons decide whether the exam ends.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			// 返回键处理部分
 			AlertDialog.Builder builder = new AlertDialog.Builder(MockExamPractiseActivity.this);
@@ -388,6 +388,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 			builder.setNegativeButton("取消", new CancelExitListener());
 			AlertDialog dialog = builder.create();
 			dialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

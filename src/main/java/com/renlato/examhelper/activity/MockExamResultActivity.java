@@ -101,7 +101,7 @@ public class MockExamResultActivity extends Activity {
 			course.setText("押题包");
 		}
 
-		// Started here and stopped by either exit path.
+		// Started here, stopped by either exit path and released in onDestroy.
 		player.start();
 	}
 
@@ -139,6 +139,14 @@ public class MockExamResultActivity extends Activity {
 			}
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (player != null) {
+			player.release();
+		}
 	}
 
 }

@@ -16,6 +16,10 @@ final class MockExamStartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// A course without exams has nothing to start.
+		if (activity.exams.isEmpty()) {
+			return;
+		}
 		Intent intent = new Intent(activity, MockExamPractiseActivity.class);
 		// Passes the chapter value, not the list index.
 		intent.putExtra("chapter", activity.position);

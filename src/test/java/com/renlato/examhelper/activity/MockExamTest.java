@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,12 @@ public class MockExamTest {
 		c.close();
 		db.close();
 		return n;
+	}
+
+	static void exec(Activity a, String sql) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(a.getDatabasePath("question.db").getPath(), null, 0);
+		db.execSQL(sql);
+		db.close();
 	}
 
 	static void tick() throws InterruptedException {
@@ -232,5 +239,39 @@ public class MockExamTest {
 		assertEquals(MockExamResultActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(5, count(exam, "select count(*) from wrongrecord where chapterid = 2"));
 		assertEquals(5, count(exam, "select count(distinct questionid) from wrongrecord"));
+	}
+
+	@Test
+	public void backKeyWaitsForTheConfirmDialog() {
+		MockExamPractiseActivity exam = Host.start(examIntent(0));
+		exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertFalse(exam.isFinishing());
+		exam.timer.cancel();
+	}
+
+	@Test
+	public void startScreenOfACourseWithoutExamsOpens() {
+		exec(Host.launch(), "delete from question where course = 1");
+		Activity start = Host.start(new Intent(RuntimeEnvironment.getApplication(), MockExamActivity.class));
+		assertEquals(0, ((Spinner) start.findViewById(R.id.spinner)).getCount());
+		click(start, R.id.exam_start);
+		assertFalse(start.isFinishing());
+	}
+
+	@Test
+	public void reviewShowsAnAnswerCodeOutsideOneToFiveAndClosesItsDatabase() throws Exception {
+		exec(Host.launch(), "update question set answer = '6' where questionid = 1101");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockExamAnswerActivity.class).putExtra("chapter", 1);
+		ActivityController<MockExamAnswerActivity> c = Robolectric.buildActivity(MockExamAnswerActivity.class, intent).setup();
+		MockExamAnswerActivity review = c.get();
+		assertTrue(((TextView) review.findViewById(R.id.explain_content)).getText().toString().contains("这个真木有"));
+		// Destroyed by the system, not left through its buttons.
+		c.pause().stop().destroy();
+		Field db = review.dbHelper.getClass().getDeclaredField("db");
+		db.setAccessible(true);
+		assertFalse(((SQLiteDatabase) db.get(review.dbHelper)).isOpen());
 	}
 }
