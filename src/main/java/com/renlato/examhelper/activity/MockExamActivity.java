@@ -76,7 +76,7 @@ public class MockExamActivity extends Activity {
 		spinner.setAdapter(adapter);
 		spinner.setOnItemSelectedListener(new MockExamSpinnerListener(this));
 		
-		if (exams != null && !exams.isEmpty()) {
+		if (!exams.isEmpty()) {
 			// 考试时长按题数的 45% 计算分钟
 			timeText.setText(String.valueOf((((Integer) ((HashMap) exams
 					.get(currentIndex)).get("number")).intValue()) * 45 / 100)
