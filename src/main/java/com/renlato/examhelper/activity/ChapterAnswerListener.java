@@ -78,10 +78,10 @@ final class ChapterAnswerListener implements RadioGroup.OnCheckedChangeListener 
 
 				// A wrong answer is stored by question id, chapter and course type.
 				IntHolder ih = new IntHolder();
-				ih.setValueB(activity.chapterId);
-				ih.setValueA((Integer) ( activity.questions.get(activity.currentIndex)).get(
+				ih.setChapterId(activity.chapterId);
+				ih.setQuestionId((Integer) ( activity.questions.get(activity.currentIndex)).get(
 						"questionid"));
-				ih.setValueC(activity.courseType);
+				ih.setCourseId(activity.courseType);
 				// 将自己的问题保存到数据库里
 				// Checking first keeps one row per question even when it is answered wrongly
 				// again.

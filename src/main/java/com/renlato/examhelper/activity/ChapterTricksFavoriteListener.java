@@ -31,11 +31,11 @@ final class ChapterTricksFavoriteListener implements View.OnClickListener {
 		IntHolder holder = new IntHolder();
 		// The map values are cast to Integer, so these questions must hold boxed ints, not
 		// strings.
-		holder.setValueA(((Integer) ((Map) activity.questions
+		holder.setQuestionId(((Integer) ((Map) activity.questions
 				.get(activity.currentIndex)).get("questionid")).intValue());
-		holder.setValueB(((Integer) ((Map) activity.questions
+		holder.setChapterId(((Integer) ((Map) activity.questions
 				.get(activity.currentIndex)).get("chapter")).intValue());
-		holder.setValueC(((MyApp) activity.getApplicationContext())
+		holder.setCourseId(((MyApp) activity.getApplicationContext())
 				.getCourse());
 		// The database is neither opened nor closed here; the activity must keep it open while
 		// this runs.
@@ -43,7 +43,7 @@ final class ChapterTricksFavoriteListener implements View.OnClickListener {
 			Toast.makeText(activity, "已经收藏过了", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.database.addCollect(holder);
-			Log.i("favor", "__" + holder.getValueA());
+			Log.i("favor", "__" + holder.getQuestionId());
 			Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
 		}
 	}

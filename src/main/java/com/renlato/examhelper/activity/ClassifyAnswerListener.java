@@ -85,9 +85,9 @@ final class ClassifyAnswerListener implements RadioGroup.OnCheckedChangeListener
                 // A wrong answer is stored once in the wrong-answer table, keyed by question id,
                 // chapter and course.
                 IntHolder intholder = new IntHolder();
-                intholder.setValueC(activity.courseType);
-                intholder.setValueB(activity.chapter);
-                intholder.setValueA(Integer.parseInt(((HashMap)activity.questions.get(activity.currentIndex)).get("questionid").toString()));
+                intholder.setCourseId(activity.courseType);
+                intholder.setChapterId(activity.chapter);
+                intholder.setQuestionId(Integer.parseInt(((HashMap)activity.questions.get(activity.currentIndex)).get("questionid").toString()));
                 activity.dbHelper.open();
                 if(!activity.dbHelper.isWrong(intholder))
                     activity.dbHelper.addWrong(intholder);

@@ -28,9 +28,9 @@ final class ClassifyFavorListener implements View.OnClickListener
     {
         IntHolder intholder = new IntHolder();
         // questionid and chapter must be numeric. parseInt throws otherwise.
-        intholder.setValueA(Integer.parseInt(((HashMap)activity.questions.get(activity.currentIndex)).get("questionid").toString()));
-        intholder.setValueB(Integer.parseInt(((HashMap)activity.questions.get(activity.currentIndex)).get("chapter").toString()));
-        intholder.setValueC(((MyApp)activity.getApplicationContext()).getCourse());
+        intholder.setQuestionId(Integer.parseInt(((HashMap)activity.questions.get(activity.currentIndex)).get("questionid").toString()));
+        intholder.setChapterId(Integer.parseInt(((HashMap)activity.questions.get(activity.currentIndex)).get("chapter").toString()));
+        intholder.setCourseId(((MyApp)activity.getApplicationContext()).getCourse());
         // The database is opened and closed around each click. The duplicate check keeps a
         // question from being saved twice.
         activity.dbHelper.open();
@@ -40,7 +40,7 @@ final class ClassifyFavorListener implements View.OnClickListener
         } else
         {
             activity.dbHelper.addCollect(intholder);
-            Log.i("favor", (new StringBuilder("__")).append(intholder.getValueA()).toString());
+            Log.i("favor", (new StringBuilder("__")).append(intholder.getQuestionId()).toString());
             Toast.makeText(activity, "\u6536\u85CF\u6210\u529F", Toast.LENGTH_SHORT).show();
         }
         activity.dbHelper.close();

@@ -23,7 +23,7 @@ final class CollectRecordsPractiseCancelListener implements
 	public void onClick(View v) {
 		IntHolder holder = new IntHolder();
 		// Only the question id is set on the holder. Chapter and course stay unset.
-		holder.setValueA( (Integer) activity.questions.get(activity.currentIndex).get("questionid"));
+		holder.setQuestionId( (Integer) activity.questions.get(activity.currentIndex).get("questionid"));
 		// When the question is not found as collected, failure is reported without writing to the
 		// database.
 		if (activity.dbHelper.isCollected(holder)) {

@@ -26,9 +26,9 @@ final class FavorClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		IntHolder favor = new IntHolder();
 
-		favor.setValueA((Integer) (activity.questions.get(activity.index).get("questionid")));
-		favor.setValueB(activity.chapterId);
-		favor.setValueC(((MyApp) activity.getApplicationContext()).getCourse());
+		favor.setQuestionId((Integer) (activity.questions.get(activity.index).get("questionid")));
+		favor.setChapterId(activity.chapterId);
+		favor.setCourseId(((MyApp) activity.getApplicationContext()).getCourse());
 
 		// Checking first keeps repeated taps from storing the same question twice; the second tap
 		// only shows a toast.
@@ -36,7 +36,7 @@ final class FavorClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "已经收藏过了", 0).show();
 		} else {
 			this.activity.dbHelper.addCollect(favor);
-			Log.i("favor", "__" + favor.getValueA());
+			Log.i("favor", "__" + favor.getQuestionId());
 			Toast.makeText(activity, "收藏成功", 0).show();
 		}
 	}

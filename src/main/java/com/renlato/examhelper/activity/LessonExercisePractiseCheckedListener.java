@@ -88,12 +88,12 @@ final class LessonExercisePractiseCheckedListener implements RadioGroup.OnChecke
 			IntHolder holder = new IntHolder();
 			// A wrong answer is recorded with chapter, question id and course. isWrong keeps the
 			// same question from being added twice.
-			holder.setValueB(activity.chapterId);
-		    holder.setValueA((Integer) activity.questions.get(activity.index).get("questionid"));
-			holder.setValueC(activity.courseType);
+			holder.setChapterId(activity.chapterId);
+		    holder.setQuestionId((Integer) activity.questions.get(activity.index).get("questionid"));
+			holder.setCourseId(activity.courseType);
 			if(!activity.dbHelper.isWrong(holder)){
 				activity.dbHelper.addWrong(holder);
-				Log.i("favor", "__" + holder.getValueA());
+				Log.i("favor", "__" + holder.getQuestionId());
 			}
         }
         // All options are locked and the listener is removed, so each question is scored once.

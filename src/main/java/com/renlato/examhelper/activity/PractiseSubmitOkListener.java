@@ -31,16 +31,16 @@ final class PractiseSubmitOkListener implements DialogInterface.OnClickListener{
 				this.parent.activity.flaggedCount++;
 			} else {
 				IntHolder favor = new IntHolder();
-				favor.setValueA((Integer) (this.parent.activity.questions.get(i)
+				favor.setQuestionId((Integer) (this.parent.activity.questions.get(i)
 						.get("questionid")));
-				favor.setValueB((Integer) (this.parent.activity.questions.get(i)
+				favor.setChapterId((Integer) (this.parent.activity.questions.get(i)
 						.get("chapter")));
-				favor.setValueC(course);
+				favor.setCourseId(course);
 				// Questions already stored as wrong are skipped, so doing an exam again leaves no
 				// duplicate rows.
 				if (!this.parent.activity.examDatabase.isWrong(favor)) {
 					this.parent.activity.examDatabase.addWrong(favor);
-					Log.i("favor", "__" + favor.getValueA());
+					Log.i("favor", "__" + favor.getQuestionId());
 				}
 			}
 		}

@@ -30,12 +30,12 @@ final class RankTestFavoriteListener implements View.OnClickListener {
 		IntHolder holder = new IntHolder();
 		// The question map values are parsed from their string form, so a non-numeric "questionid"
 		// or "chapter" throws NumberFormatException.
-		holder.setValueA(Integer.parseInt(((HashMap) activity.questions
+		holder.setQuestionId(Integer.parseInt(((HashMap) activity.questions
 				.get(activity.currentIndex)).get("questionid").toString()));
-		holder.setValueB(Integer.parseInt(((HashMap) activity.questions
+		holder.setChapterId(Integer.parseInt(((HashMap) activity.questions
 				.get(activity.currentIndex)).get("chapter").toString()));
 		holder
-				.setValueC(((MyApp) activity.getApplicationContext()).getCourse());
+				.setCourseId(((MyApp) activity.getApplicationContext()).getCourse());
 		// The database is opened and closed around each click instead of being held open by the
 		// listener.
 		activity.rankDatabase.open();
@@ -44,7 +44,7 @@ final class RankTestFavoriteListener implements View.OnClickListener {
 			Toast.makeText(activity, "已经收藏过了", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.rankDatabase.addCollect(holder);
-			Log.i("favor", "__" + holder.getValueA());
+			Log.i("favor", "__" + holder.getQuestionId());
 			Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
 		}
 		activity.rankDatabase.close();

@@ -93,19 +93,19 @@ final class RankTestPractiseAnswerListener implements
 				IntHolder holder = new IntHolder();
 				// The wrong record is keyed by the activity's chapterId rather than the question's
 				// own "chapter" value.
-				holder.setValueB(activity.chapterId);
+				holder.setChapterId(activity.chapterId);
 				holder
-						.setValueA(Integer.parseInt(((HashMap) activity.questions
+						.setQuestionId(Integer.parseInt(((HashMap) activity.questions
 								.get(activity.currentIndex)).get("questionid")
 								.toString()));
 				holder
-						.setValueC(((MyApp) activity.getApplicationContext())
+						.setCourseId(((MyApp) activity.getApplicationContext())
 								.getCourse());
 				activity.rankDatabase.open();
 				// isWrong keeps a question from being stored as wrong more than once.
 				if (!activity.rankDatabase.isWrong(holder)) {
 					activity.rankDatabase.addWrong(holder);
-					Log.i("favor", "__" + holder.getValueA());
+					Log.i("favor", "__" + holder.getQuestionId());
 				}
 				activity.rankDatabase.close();
 			}

@@ -32,16 +32,16 @@ final class SubmitConfirmOkListener implements DialogInterface.OnClickListener {
 				parent.activity.flaggedCount++;
 			} else {
 				IntHolder favor = new IntHolder();
-				favor.setValueA((Integer) (parent.activity.questions.get(i)
+				favor.setQuestionId((Integer) (parent.activity.questions.get(i)
 						.get("questionid")));
-				favor.setValueB((Integer) (parent.activity.questions.get(i)
+				favor.setChapterId((Integer) (parent.activity.questions.get(i)
 						.get("chapter")));
-				favor.setValueC(course);
+				favor.setCourseId(course);
 				// Skipping questions already stored as wrong keeps the wrong-question table free
 				// of duplicates.
 				if (!parent.activity.examDatabase.isWrong(favor)) {
 					parent.activity.examDatabase.addWrong(favor);
-					Log.i("favor", "__" + favor.getValueA());
+					Log.i("favor", "__" + favor.getQuestionId());
 				}
 			}
 		}

@@ -33,16 +33,16 @@ final class SubmitExamDialogClickListener implements DialogInterface.OnClickList
 				activity.flaggedCount++;
 			} else {
 				IntHolder favor = new IntHolder();
-				favor.setValueA((Integer) (activity.questions.get(i)
+				favor.setQuestionId((Integer) (activity.questions.get(i)
 						.get("questionid")));
-				favor.setValueB((Integer) (activity.questions.get(i)
+				favor.setChapterId((Integer) (activity.questions.get(i)
 						.get("chapter")));
-				favor.setValueC(course);
+				favor.setCourseId(course);
 				// A question already stored as wrong is not added again, so repeating an exam
 				// leaves no duplicates.
 				if (!activity.examDatabase.isWrong(favor)) {
 					activity.examDatabase.addWrong(favor);
-					Log.i("favor", "__" + favor.getValueA());
+					Log.i("favor", "__" + favor.getQuestionId());
 				}
 			}
 		}

@@ -28,7 +28,7 @@ final class WrongRecordsPractiseRemoveListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		IntHolder holder = new IntHolder();
 		// Only the question id is set; the lookup and removal do not get the chapter or course.
-		holder.setValueA(((Integer) ((Map) activity.listQuestion
+		holder.setQuestionId(((Integer) ((Map) activity.listQuestion
 				.get(activity.currentIndex)).get("questionid")).intValue());
 		// Both a missing record and a failed removal show the same failure message.
 		if (activity.dbHelper.isWrong(holder)) {

@@ -183,7 +183,7 @@ public final class CollectDao {
 	public boolean isCollected(IntHolder record){
 		boolean isExist = true;
 		
-		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getValueA()+""});
+		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getQuestionId()+""});
 		if(cursor.getCount() <= 0)
 			isExist = false;
 		cursor.close();
@@ -198,7 +198,7 @@ public final class CollectDao {
 	public boolean removeCollect(IntHolder record){
 		// Deletes every collect row with this questionid and returns true when at least one was
 		// removed.
-		int result = database.delete("collectrecord", "questionid = ?", new String[]{record.getValueA()+""});
+		int result = database.delete("collectrecord", "questionid = ?", new String[]{record.getQuestionId()+""});
 		return result > 0;
 	}
 	

@@ -178,7 +178,7 @@ public final class ExamDao {
 		
 		// Matching is on questionid alone, ignoring chapter and course. Any matching row makes the
 		// result true.
-		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getValueA()+""});
+		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getQuestionId()+""});
 		if(cursor.getCount() <= 0)
 			isExist = false;
 		cursor.close();
@@ -193,7 +193,7 @@ public final class ExamDao {
 	public boolean isWrong(IntHolder record){
 		boolean isExist = true;
 
-		Cursor cursor = database.rawQuery("select questionid from wrongrecord where questionid = ?", new String[]{record.getValueA()+""});
+		Cursor cursor = database.rawQuery("select questionid from wrongrecord where questionid = ?", new String[]{record.getQuestionId()+""});
 		if(cursor.getCount() <= 0)
 			isExist = false;
 		cursor.close();
@@ -208,7 +208,7 @@ public final class ExamDao {
 		// No check is made for an existing row. Call isCollected first if only one row per
 		// question is wanted.
 		database.execSQL("insert into collectrecord(questionid,chapterid,courseid) values(?,?,?)", 
-				new Object[]{record.getValueA(),record.getValueB(),record.getValueC()});
+				new Object[]{record.getQuestionId(),record.getChapterId(),record.getCourseId()});
 	}
 	
 	/**
@@ -218,7 +218,7 @@ public final class ExamDao {
 	public void addWrong(IntHolder record){
 		// The same rule applies as for addCollect: repeated calls insert repeated rows.
 		database.execSQL("insert into wrongrecord(questionid,chapterid,courseid) values(?,?,?)", 
-				new Object[]{record.getValueA(),record.getValueB(),record.getValueC()});
+				new Object[]{record.getQuestionId(),record.getChapterId(),record.getCourseId()});
 	}
 	
 	/**

@@ -180,7 +180,7 @@ public final class PracticeDao {
 		boolean isExist = true;
 		
 		// Matching is on questionid alone, and any match makes the result true.
-		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getValueA()+""});
+		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getQuestionId()+""});
 		if(cursor.getCount() <= 0)
 			isExist = false;
 		cursor.close();
@@ -195,7 +195,7 @@ public final class PracticeDao {
 	public boolean isWrong(IntHolder record){
 		boolean isExist = true;
 
-		Cursor cursor = database.rawQuery("select questionid from wrongrecord where questionid = ?", new String[]{record.getValueA()+""});
+		Cursor cursor = database.rawQuery("select questionid from wrongrecord where questionid = ?", new String[]{record.getQuestionId()+""});
 		if(cursor.getCount() <= 0)
 			isExist = false;
 		cursor.close();
@@ -209,7 +209,7 @@ public final class PracticeDao {
 	public void addCollect(IntHolder record){
 		// No duplicate check is made, so repeated calls insert repeated rows.
 		database.execSQL("insert into collectrecord(questionid,chapterid,courseid) values(?,?,?)", 
-				new Object[]{record.getValueA(),record.getValueB(),record.getValueC()});
+				new Object[]{record.getQuestionId(),record.getChapterId(),record.getCourseId()});
 	}
 
 	/**
@@ -218,7 +218,7 @@ public final class PracticeDao {
 	 */
 	public void addWrong(IntHolder record){
 		database.execSQL("insert into wrongrecord(questionid,chapterid,courseid) values(?,?,?)", 
-				new Object[]{record.getValueA(),record.getValueB(),record.getValueC()});
+				new Object[]{record.getQuestionId(),record.getChapterId(),record.getCourseId()});
 	}
 
 }

@@ -160,12 +160,11 @@ public final class QuestionDao {
     }
 
 	/**
-	 * valueA, valueB and valueC go into questionid, chapterid and courseid, in that order. Nothing
-	 * here checks for an existing row, so calling twice inserts a duplicate.
+	 * Nothing here checks for an existing row, so calling twice inserts a duplicate.
 	 */
 	public final void addCollect(IntHolder intholder) {
 		db.execSQL("insert into collectrecord(questionid,chapterid,courseid) values(?,?,?)", new Object[] {
-                Integer.valueOf(intholder.getValueA()), Integer.valueOf(intholder.getValueB()), Integer.valueOf(intholder.getValueC())
+                intholder.getQuestionId(), intholder.getChapterId(), intholder.getCourseId()
 				});
 	}
 
@@ -178,12 +177,12 @@ public final class QuestionDao {
 	}
 
 	/**
-	 * Only valueA, the question id, is matched. Chapter and course are ignored. Any number of
+	 * Only the question id is matched. Chapter and course are ignored. Any number of
 	 * matching rows counts as collected.
 	 */
 	public final boolean isCollected(IntHolder intholder) {
 		Cursor cursor = db.rawQuery("select questionid from collectrecord where questionid = ?", new String[] {
-                (new StringBuilder()).append(intholder.getValueA()).toString()
+                String.valueOf(intholder.getQuestionId())
 				});
 		boolean flag;
         if(cursor.getCount() <= 0)
@@ -199,7 +198,7 @@ public final class QuestionDao {
 	 */
 	public final boolean isWrong(IntHolder intholder) {
 		Cursor cursor = db.rawQuery("select questionid from wrongrecord where questionid = ?", new String[] {
-                (new StringBuilder()).append(intholder.getValueA()).toString()
+                String.valueOf(intholder.getQuestionId())
 				});
 		boolean flag;
         if(cursor.getCount() <= 0)
@@ -215,7 +214,7 @@ public final class QuestionDao {
 	 */
 	public final void addWrong(IntHolder intholder) {
 		db.execSQL("insert into wrongrecord(questionid,chapterid,courseid) values(?,?,?)", new Object[] {
-                Integer.valueOf(intholder.getValueA()), Integer.valueOf(intholder.getValueB()), Integer.valueOf(intholder.getValueC())
+                intholder.getQuestionId(), intholder.getChapterId(), intholder.getCourseId()
 				});
 	}
 

@@ -193,7 +193,7 @@ public final class QuestionStatsDao {
 		boolean isExist = true;
 		
 		// Matching is on questionid alone, and any match makes the result true.
-		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getValueA()+""});
+		Cursor cursor = database.rawQuery("select questionid from collectrecord where questionid = ?", new String[]{record.getQuestionId()+""});
 		if(cursor.getCount() <= 0)
 			isExist = false;
 		cursor.close();
@@ -208,7 +208,7 @@ public final class QuestionStatsDao {
 	public boolean isWrong(IntHolder record){
 		boolean isExist = true;
 
-		Cursor cursor = database.rawQuery("select questionid from wrongrecord where questionid = ?", new String[]{record.getValueA()+""});
+		Cursor cursor = database.rawQuery("select questionid from wrongrecord where questionid = ?", new String[]{record.getQuestionId()+""});
 		if(cursor.getCount() <= 0)
 			isExist = false;
 		cursor.close();
@@ -223,7 +223,7 @@ public final class QuestionStatsDao {
 		// Inserts run without a duplicate check, so use isCollected first when one row per
 		// question is wanted.
 		database.execSQL("insert into collectrecord(questionid,chapterid,courseid) values(?,?,?)", 
-				new Object[]{record.getValueA(),record.getValueB(),record.getValueC()});
+				new Object[]{record.getQuestionId(),record.getChapterId(),record.getCourseId()});
 	}
 	
 	/**
@@ -232,6 +232,6 @@ public final class QuestionStatsDao {
 	 */
 	public void addWrong(IntHolder record){
 		database.execSQL("insert into wrongrecord(questionid,chapterid,courseid) values(?,?,?)", 
-				new Object[]{record.getValueA(),record.getValueB(),record.getValueC()});
+				new Object[]{record.getQuestionId(),record.getChapterId(),record.getCourseId()});
 	}
 }

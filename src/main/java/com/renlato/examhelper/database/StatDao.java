@@ -174,7 +174,7 @@ public final class StatDao {
 	 */
 	public final void addCollect(IntHolder collect) {
 		db.execSQL("insert into collectrecord(questionid,chapterid,courseid) values(?,?,?)", new Object[] {
-                Integer.valueOf(collect.getValueA()), Integer.valueOf(collect.getValueB()), Integer.valueOf(collect.getValueC())
+                collect.getQuestionId(), collect.getChapterId(), collect.getCourseId()
 				});
 	}
 	
@@ -184,11 +184,11 @@ public final class StatDao {
 	}
 
 	/**
-	 * Matches on the question id in valueA alone.
+	 * Matches on the question id alone.
 	 */
 	public final boolean isCollected(IntHolder intholder) {
 		Cursor cursor = db.rawQuery("select questionid from collectrecord where questionid = ?", new String[] {
-                (new StringBuilder()).append(intholder.getValueA()).toString()
+                String.valueOf(intholder.getQuestionId())
 				});
 		boolean flag;
         if(cursor.getCount() <= 0)
@@ -201,7 +201,7 @@ public final class StatDao {
 
 	public final boolean isWrong(IntHolder intholder) {
 		Cursor cursor = db.rawQuery("select questionid from wrongrecord where questionid = ?", new String[] {
-                (new StringBuilder()).append(intholder.getValueA()).toString()
+                String.valueOf(intholder.getQuestionId())
 				});
 		boolean flag;
         if(cursor.getCount() <= 0)
@@ -214,7 +214,7 @@ public final class StatDao {
 
 	public final void addWrong(IntHolder intholder) {
 		db.execSQL("insert into wrongrecord(questionid,chapterid,courseid) values(?,?,?)", new Object[] {
-                Integer.valueOf(intholder.getValueA()), Integer.valueOf(intholder.getValueB()), Integer.valueOf(intholder.getValueC())
+                intholder.getQuestionId(), intholder.getChapterId(), intholder.getCourseId()
 				});
 	}
 

@@ -154,7 +154,7 @@ public final class WrongDao {
 	 */
 	public final boolean removeWrong(IntHolder wrong) {
 		return db.delete("wrongrecord", "questionid = ?", new String[] {
-                (new StringBuilder()).append(wrong.getValueA()).toString()
+                String.valueOf(wrong.getQuestionId())
 		}) > 0;
 	}
 	
@@ -165,7 +165,7 @@ public final class WrongDao {
 	
 	public final boolean isWrong(IntHolder intholder) {
 		Cursor cursor = db.rawQuery("select questionid from wrongrecord where questionid = ?", new String[] {
-				(new StringBuilder()).append(intholder.getValueA()).toString()
+				String.valueOf(intholder.getQuestionId())
 		});
 		boolean flag;
 		if (cursor.getCount() <= 0) {

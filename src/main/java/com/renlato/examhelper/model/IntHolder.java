@@ -1,52 +1,52 @@
 package com.renlato.examhelper.model;
 
 public final class IntHolder {
-	private int valueA;
-	private int valueB;
-	private int valueC;
+	private int questionId;
+	private int chapterId;
+	private int courseId;
 
 	/**
-	 * @return the valueC
+	 * @return the courseId
 	 */
-	public final int getValueC() {
-		return valueC;
+	public final int getCourseId() {
+		return courseId;
 	}
 
 	/**
-	 * @param valueC
-	 *            the valueC to set
+	 * @param courseId
+	 *            the courseId to set
 	 */
-	public final void setValueC(final int valueC) {
-		this.valueC = valueC;
+	public final void setCourseId(final int courseId) {
+		this.courseId = courseId;
 	}
 
 	/**
-	 * @return the valueB
+	 * @return the chapterId
 	 */
-	public final int getValueB() {
-		return valueB;
+	public final int getChapterId() {
+		return chapterId;
 	}
 
 	/**
-	 * @param valueB
-	 *            the valueB to set
+	 * @param chapterId
+	 *            the chapterId to set
 	 */
-	public final void setValueB(final int valueB) {
-		this.valueB = valueB;
+	public final void setChapterId(final int chapterId) {
+		this.chapterId = chapterId;
 	}
 
 	/**
-	 * @return the valueA
+	 * @return the questionId
 	 */
-	public final int getValueA() {
-		return valueA;
+	public final int getQuestionId() {
+		return questionId;
 	}
 
 	/**
-	 * @param valueA
-	 *            the valueA to set
+	 * @param questionId
+	 *            the questionId to set
 	 */
-	public final void setValueA(final int valueA) {
-		this.valueA = valueA;
+	public final void setQuestionId(final int questionId) {
+		this.questionId = questionId;
 	}
 }
