@@ -27,9 +27,9 @@ public final class WrongDao {
 	 * Looks up a question by questionid. If nothing matches, it returns an empty map rather than
 	 * null, and only the first matching row is used.
 	 */
-	private Map loadQuestion(String id)	{
+	private Map loadQuestion(String questionId)	{
 		Cursor cursor = db.rawQuery("select * from  question where questionid = ?", new String[] {
-                id
+                questionId
 				});
 		Map question = new HashMap();
 		if (cursor.moveToNext()) {
@@ -39,47 +39,47 @@ public final class WrongDao {
             question.put("course", cursor.getString(1));
             question.put("chapter", cursor.getInt(2));
             question.put("questionid", cursor.getInt(3));
-            String s = null;
-            String s1 = null;
-            String s2 = null;
-            String s3 = null;
-            String s4 = null;
-            String s5 = null;
-            String s6 = null;
-            String s7 = null;
+            String questionText = null;
+            String option1 = null;
+            String option2 = null;
+            String option3 = null;
+            String option4 = null;
+            String option5 = null;
+            String explain = null;
+            String item1 = null;
             try {
                 // Decoding follows the same order as in the other loaders. The first failure
                 // leaves the remaining fields null.
-                s = new String(cursor.getBlob(cursor.getColumnIndex("question")), "GBK");
-                s = AesUtil.decrypt("c", s);
-                s1 = new String(cursor.getBlob(cursor.getColumnIndex("option1")), "GBK");
-                s1 = AesUtil.decrypt("c", s1);
-                s2 = new String(cursor.getBlob(cursor.getColumnIndex("option2")), "GBK");
-                s2 = AesUtil.decrypt("c", s2);
-                s3 = new String(cursor.getBlob(cursor.getColumnIndex("option3")), "GBK");
-                s3 = AesUtil.decrypt("c", s3);
-                s4 = new String(cursor.getBlob(cursor.getColumnIndex("option4")), "GBK");
-                s4 = AesUtil.decrypt("c", s4);
-                s5 = new String(cursor.getBlob(cursor.getColumnIndex("option5")), "GBK");
-                s5 = AesUtil.decrypt("c", s5);
-                s6 = new String(cursor.getBlob(cursor.getColumnIndex("explain")), "GBK");
-                s6 = AesUtil.decrypt("c", s6);
-                s7 = new String(cursor.getBlob(cursor.getColumnIndex("item1")), "GBK");
-                s7 = AesUtil.decrypt("c", s7);
+                questionText = new String(cursor.getBlob(cursor.getColumnIndex("question")), "GBK");
+                questionText = AesUtil.decrypt("c", questionText);
+                option1 = new String(cursor.getBlob(cursor.getColumnIndex("option1")), "GBK");
+                option1 = AesUtil.decrypt("c", option1);
+                option2 = new String(cursor.getBlob(cursor.getColumnIndex("option2")), "GBK");
+                option2 = AesUtil.decrypt("c", option2);
+                option3 = new String(cursor.getBlob(cursor.getColumnIndex("option3")), "GBK");
+                option3 = AesUtil.decrypt("c", option3);
+                option4 = new String(cursor.getBlob(cursor.getColumnIndex("option4")), "GBK");
+                option4 = AesUtil.decrypt("c", option4);
+                option5 = new String(cursor.getBlob(cursor.getColumnIndex("option5")), "GBK");
+                option5 = AesUtil.decrypt("c", option5);
+                explain = new String(cursor.getBlob(cursor.getColumnIndex("explain")), "GBK");
+                explain = AesUtil.decrypt("c", explain);
+                item1 = new String(cursor.getBlob(cursor.getColumnIndex("item1")), "GBK");
+                item1 = AesUtil.decrypt("c", item1);
             } catch(Exception exception) {
                 exception.printStackTrace();
             }
             try {
-                question.put("question", s);
-                question.put("option1", s1);
-                question.put("option2", s2);
-                question.put("option3", s3);
-                question.put("option4", s4);
-                question.put("option5", s5);
-                question.put("explain", s6);
-                question.put("item1", s7);
-            } catch(Exception exception1) {
-                exception1.printStackTrace();
+                question.put("question", questionText);
+                question.put("option1", option1);
+                question.put("option2", option2);
+                question.put("option3", option3);
+                question.put("option4", option4);
+                question.put("option5", option5);
+                question.put("explain", explain);
+                question.put("item1", item1);
+            } catch(Exception exception) {
+                exception.printStackTrace();
             }
             question.put("answer", cursor.getString(10));
             question.put("questiontype", cursor.getInt(12));
