@@ -219,7 +219,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 			for (int i = 0; i < questions.size(); i++) {
 				int questionId = Integer.valueOf(((HashMap) questions.get(i)).get("questionnumber").toString());
 				int itemNumber = Integer.valueOf(((HashMap) questions.get(i)).get("itemnumber").toString());
-				String map = examDatabase.loadChapterMapForQuestion(questionId, itemNumber);
+				String map = examDatabase.loadChapterOfQuestion(questionId, itemNumber);
 				if (!chapterList.contains(map)) {
 					chapterList.add(map);
 				}

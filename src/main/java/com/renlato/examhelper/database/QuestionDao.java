@@ -54,11 +54,11 @@ public final class QuestionDao {
             hashmap = new HashMap();
             try
             {
-                hashmap.put("chapter", Integer.valueOf(cursor.getInt(0)));
+                hashmap.put("chapter", cursor.getInt(0));
                 // The label wraps the chapter value, read as text, between two fixed characters.
                 // Chapter 3 gives the first character, then "3", then the second.
                 hashmap.put("chapterName", (new StringBuilder("\u7b2c")).append(cursor.getString(0)).append("\u7ae0").toString());
-                hashmap.put("number", Integer.valueOf(cursor.getInt(1)));
+                hashmap.put("number", cursor.getInt(1));
             }
             catch(Exception exception)
             {
@@ -92,7 +92,7 @@ public final class QuestionDao {
             hashmap = new HashMap();
             // Column 0 is read as text, so the id is stored as a String. The other loaders store
             // different types for these keys.
-            hashmap.put("id", new String(cursor.getString(0)));
+            hashmap.put("id", cursor.getString(0));
             hashmap.put("course", cursor.getString(1));
             hashmap.put("chapter", cursor.getInt(2));
             hashmap.put("questionid", cursor.getInt(3));
@@ -141,9 +141,9 @@ public final class QuestionDao {
                 hashmap.put("explain", explain);
                 hashmap.put("item1", item1);
             }
-            catch(Exception exception1)
+            catch(Exception exception)
             {
-                exception1.printStackTrace();
+                exception.printStackTrace();
             }
             // These columns are read by fixed position, so they depend on the column order of the
             // question table.
@@ -222,7 +222,7 @@ public final class QuestionDao {
 	 * Returns the chapter of the given question as text, or null when no question matches. The
 	 * question id is unique across the bank, so the item number does not narrow the match.
 	 */
-	public final String loadChapterMapForQuestion(int questionId, int itemNumber) {
+	public final String loadChapterOfQuestion(int questionId, int itemNumber) {
 		Cursor cursor = db.rawQuery("select chapter from question where questionid = ?", new String[] {
                 String.valueOf(questionId)
 				});
