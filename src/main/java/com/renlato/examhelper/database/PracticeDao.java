@@ -87,11 +87,11 @@ public final class PracticeDao {
 		// chapternumber sets how many questions to draw, capped at 100. For example, 250 becomes
 		// 100. When no chapter row matches, the count stays 0 and the LIMIT of 0 returns an empty
 		// list.
-		Cursor cursor1 = database.rawQuery("select chapternumber from chapter where chapterid = ? and courseid = ?", new String[]{chapter,String.valueOf(course)});
+		Cursor countCursor = database.rawQuery("select chapternumber from chapter where chapterid = ? and courseid = ?", new String[]{chapter,String.valueOf(course)});
 		Log.d("COUNT","0");
 		int questionNumber = 0;
-		if(cursor1.moveToNext())
-			questionNumber = cursor1.getInt(0);
+		if(countCursor.moveToNext())
+			questionNumber = countCursor.getInt(0);
 		if(questionNumber > 100)
 			questionNumber = 100;
 		Log.d("COUNT",String.valueOf(questionNumber));
@@ -167,7 +167,7 @@ public final class PracticeDao {
 			list.add(map);
 		}
 		cursor.close();
-		cursor1.close();
+		countCursor.close();
 		return list;
 	}
 

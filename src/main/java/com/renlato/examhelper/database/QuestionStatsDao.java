@@ -126,7 +126,7 @@ public final class QuestionStatsDao {
 		String item1=null;
 		while(cursor.moveToNext()){
 			HashMap map = new HashMap();
-			map.put("id", new String(cursor.getString(0)));
+			map.put("id", cursor.getString(0));
 			map.put("course", cursor.getString(1));
 			map.put("chapter", cursor.getString(2));
 			map.put("questionid", cursor.getInt(3));

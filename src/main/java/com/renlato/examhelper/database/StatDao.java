@@ -103,7 +103,7 @@ public final class StatDao {
         arraylist = new ArrayList();
         while(cursor.moveToNext())  {
             hashmap = new HashMap();
-            hashmap.put("id", new String(cursor.getString(0)));
+            hashmap.put("id", cursor.getString(0));
             hashmap.put("course", cursor.getString(1));
             // Unlike QuestionDao, chapter, questionid and questionclass are stored here as
             // Strings. Readers of these maps must expect that type.
@@ -153,9 +153,9 @@ public final class StatDao {
                 hashmap.put("explain", explain);
                 hashmap.put("item1", item1);
             }
-            catch(Exception exception1)
+            catch(Exception exception)
             {
-                exception1.printStackTrace();
+                exception.printStackTrace();
             }
             // Reading by fixed position ties this code to the column order of the question table.
             // The item2 and item3 columns are not read here.
