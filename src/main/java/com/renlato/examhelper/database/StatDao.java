@@ -33,29 +33,29 @@ public final class StatDao {
 	public final ArrayList loadStarStats(int course) {
 		ArrayList stars;
 		HashMap star;
-		Cursor c;
+		Cursor cursor;
 		
 		stars = new ArrayList();
         // Only integer-typed questionclass values from 1 to 4 are counted. A value of 0 or
         // anything 5 or above is excluded, and so is a value stored as text, even if it looks
         // numeric.
-        c = db.query("question", new String[] {
+        cursor = db.query("question", new String[] {
                 "questionclass", "count(questionclass)"
                 }, (new StringBuilder("typeof(questionclass)='integer' and questionclass != 0 and questionclass < 5 and course =")).append(course).toString(), null, "questionclass", null, null);
         do
         {
-            if(!c.moveToNext())
+            if(!cursor.moveToNext())
                 break;
             star = new HashMap();
             // The level label is a fixed prefix, a space and the class number. Class 2 gives the
             // prefix followed by " 2".
-            star.put("\u661f\u7ea7", (new StringBuilder("\u661f\u7ea7 ")).append(String.valueOf(c.getInt(0))).toString());
+            star.put("\u661f\u7ea7", (new StringBuilder("\u661f\u7ea7 ")).append(String.valueOf(cursor.getInt(0))).toString());
             // The count label puts the count between two fixed pieces of text. A count of 15 gives
             // the first piece, "15" and then the second.
-            star.put("\u9898\u76ee\u6570\u91cf", (new StringBuilder("\u5171\u6709")).append(String.valueOf(c.getInt(1))).append("\u9898").toString());
+            star.put("\u9898\u76ee\u6570\u91cf", (new StringBuilder("\u5171\u6709")).append(String.valueOf(cursor.getInt(1))).append("\u9898").toString());
             stars.add(star);
         } while(true);
-        c.close();
+        cursor.close();
         return stars;
 	}
 	
