@@ -162,9 +162,9 @@ public final class QuestionDao {
 	/**
 	 * Nothing here checks for an existing row, so calling twice inserts a duplicate.
 	 */
-	public final void addCollect(IntHolder intholder) {
+	public final void addCollect(IntHolder record) {
 		db.execSQL("insert into collectrecord(questionid,chapterid,courseid) values(?,?,?)", new Object[] {
-                intholder.getQuestionId(), intholder.getChapterId(), intholder.getCourseId()
+                record.getQuestionId(), record.getChapterId(), record.getCourseId()
 				});
 	}
 
@@ -180,9 +180,9 @@ public final class QuestionDao {
 	 * Only the question id is matched. Chapter and course are ignored. Any number of
 	 * matching rows counts as collected.
 	 */
-	public final boolean isCollected(IntHolder intholder) {
+	public final boolean isCollected(IntHolder record) {
 		Cursor cursor = db.rawQuery("select questionid from collectrecord where questionid = ?", new String[] {
-                String.valueOf(intholder.getQuestionId())
+                String.valueOf(record.getQuestionId())
 				});
 		boolean flag;
         if(cursor.getCount() <= 0)
@@ -196,9 +196,9 @@ public final class QuestionDao {
 	/**
 	 * Matches on question id alone, the same way isCollected does.
 	 */
-	public final boolean isWrong(IntHolder intholder) {
+	public final boolean isWrong(IntHolder record) {
 		Cursor cursor = db.rawQuery("select questionid from wrongrecord where questionid = ?", new String[] {
-                String.valueOf(intholder.getQuestionId())
+                String.valueOf(record.getQuestionId())
 				});
 		boolean flag;
         if(cursor.getCount() <= 0)
@@ -212,9 +212,9 @@ public final class QuestionDao {
 	/**
 	 * Does not check isWrong first, so repeated calls add duplicate rows.
 	 */
-	public final void addWrong(IntHolder intholder) {
+	public final void addWrong(IntHolder record) {
 		db.execSQL("insert into wrongrecord(questionid,chapterid,courseid) values(?,?,?)", new Object[] {
-                intholder.getQuestionId(), intholder.getChapterId(), intholder.getCourseId()
+                record.getQuestionId(), record.getChapterId(), record.getCourseId()
 				});
 	}
 

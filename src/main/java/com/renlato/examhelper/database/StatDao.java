@@ -186,9 +186,9 @@ public final class StatDao {
 	/**
 	 * Matches on the question id alone.
 	 */
-	public final boolean isCollected(IntHolder intholder) {
+	public final boolean isCollected(IntHolder record) {
 		Cursor cursor = db.rawQuery("select questionid from collectrecord where questionid = ?", new String[] {
-                String.valueOf(intholder.getQuestionId())
+                String.valueOf(record.getQuestionId())
 				});
 		boolean flag;
         if(cursor.getCount() <= 0)
@@ -199,9 +199,9 @@ public final class StatDao {
         return flag;
 	}
 
-	public final boolean isWrong(IntHolder intholder) {
+	public final boolean isWrong(IntHolder record) {
 		Cursor cursor = db.rawQuery("select questionid from wrongrecord where questionid = ?", new String[] {
-                String.valueOf(intholder.getQuestionId())
+                String.valueOf(record.getQuestionId())
 				});
 		boolean flag;
         if(cursor.getCount() <= 0)
@@ -212,9 +212,9 @@ public final class StatDao {
         return flag;
 	}
 
-	public final void addWrong(IntHolder intholder) {
+	public final void addWrong(IntHolder record) {
 		db.execSQL("insert into wrongrecord(questionid,chapterid,courseid) values(?,?,?)", new Object[] {
-                intholder.getQuestionId(), intholder.getChapterId(), intholder.getCourseId()
+                record.getQuestionId(), record.getChapterId(), record.getCourseId()
 				});
 	}
 

@@ -163,9 +163,9 @@ public final class WrongDao {
         helper.close();
 	}
 	
-	public final boolean isWrong(IntHolder intholder) {
+	public final boolean isWrong(IntHolder record) {
 		Cursor cursor = db.rawQuery("select questionid from wrongrecord where questionid = ?", new String[] {
-				String.valueOf(intholder.getQuestionId())
+				String.valueOf(record.getQuestionId())
 		});
 		boolean flag;
 		if (cursor.getCount() <= 0) {
