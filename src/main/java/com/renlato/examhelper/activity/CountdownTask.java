@@ -19,7 +19,7 @@ final class CountdownTask extends TimerTask {
 		Message m = new Message();
 		m.what = 1;
 		activity.timeLimit = activity.timeLimit - 5;
-		activity.markCount = activity.markCount + 5;
+		activity.timeUsed = activity.timeUsed + 5;
 		m.arg1 = activity.timeLimit;
 		// The activity's views are only changed through the handler, because this runs on the
 		// timer thread.

@@ -88,8 +88,8 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 	 */
 	ArrayList userAnswers = null;
 	ArrayList answerFlags = null;
-	int markCount = 0;
-	int flaggedCount = 0;
+	int timeUsed = 0;
+	int correctCount = 0;
 	int chapterId = 0;
 	Timer timer;
 	int timeLimit;

@@ -28,7 +28,7 @@ final class PractiseSubmitOkListener implements DialogInterface.OnClickListener{
 		for (int i = 0; i < len; i++) {
 			if (((String) this.parent.activity.userAnswers.get(i)).equals(this.parent.activity.questions
 					.get(i).get("answer"))) {
-				this.parent.activity.flaggedCount++;
+				this.parent.activity.correctCount++;
 			} else {
 				IntHolder favor = new IntHolder();
 				favor.setValueA((Integer) (this.parent.activity.questions.get(i)
@@ -48,8 +48,8 @@ final class PractiseSubmitOkListener implements DialogInterface.OnClickListener{
 		this.parent.activity.examDatabase.close();
 		Intent intent = new Intent(this.parent.activity,
 				MockExamResultActivity.class);
-		intent.putExtra("score", this.parent.activity.flaggedCount);
-		intent.putExtra("time", this.parent.activity.markCount);
+		intent.putExtra("score", this.parent.activity.correctCount);
+		intent.putExtra("time", this.parent.activity.timeUsed);
 		intent.putExtra("chapterId", this.parent.activity.chapterId);
 		intent.putExtra("number", this.parent.activity.questions.size());
 		intent.putStringArrayListExtra("list", this.parent.activity.answerFlags);

@@ -29,7 +29,7 @@ final class SubmitConfirmOkListener implements DialogInterface.OnClickListener {
 		for (int i = 0; i < parent.activity.questions.size(); i++) {
 			if (parent.activity.userAnswers.get(i).equals(
 					parent.activity.questions.get(i).get("answer"))) {
-				parent.activity.flaggedCount++;
+				parent.activity.correctCount++;
 			} else {
 				IntHolder favor = new IntHolder();
 				favor.setValueA((Integer) (parent.activity.questions.get(i)
@@ -49,8 +49,8 @@ final class SubmitConfirmOkListener implements DialogInterface.OnClickListener {
 		// connection.
 		parent.activity.examDatabase.close();
 		Intent intent = new Intent(parent.activity, MockExamResultActivity.class);
-		intent.putExtra("score", parent.activity.flaggedCount);
-		intent.putExtra("time", parent.activity.markCount);
+		intent.putExtra("score", parent.activity.correctCount);
+		intent.putExtra("time", parent.activity.timeUsed);
 		intent.putExtra("chapterId", parent.activity.chapterId);
 		intent.putExtra("number", parent.activity.questions.size());
 		intent.putStringArrayListExtra("list", parent.activity.answerFlags);

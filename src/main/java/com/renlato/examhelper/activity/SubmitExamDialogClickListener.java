@@ -30,7 +30,7 @@ final class SubmitExamDialogClickListener implements DialogInterface.OnClickList
 		for (int i = 0; i < len; i++) {
 			if (activity.userAnswers.get(i).equals(
 					activity.questions.get(i).get("answer"))) {
-				activity.flaggedCount++;
+				activity.correctCount++;
 			} else {
 				IntHolder favor = new IntHolder();
 				favor.setValueA((Integer) (activity.questions.get(i)
@@ -50,8 +50,8 @@ final class SubmitExamDialogClickListener implements DialogInterface.OnClickList
 		// written.
 		activity.examDatabase.close();
 		Intent intent = new Intent(activity, MockExamResultActivity.class);
-		intent.putExtra("score", activity.flaggedCount);
-		intent.putExtra("time", activity.markCount);
+		intent.putExtra("score", activity.correctCount);
+		intent.putExtra("time", activity.timeUsed);
 		intent.putExtra("chapterId", activity.chapterId);
 		intent.putExtra("number", activity.questions.size());
 		intent.putStringArrayListExtra("list", activity.answerFlags);

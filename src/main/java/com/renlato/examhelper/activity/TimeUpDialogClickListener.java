@@ -22,14 +22,14 @@ final class TimeUpDialogClickListener implements DialogInterface.OnClickListener
 			// counted.
 			if (handler.activity.userAnswers.get(i)
 					.equals(handler.activity.questions.get(i).get("answer"))) {
-				handler.activity.flaggedCount++;
+				handler.activity.correctCount++;
 			}
 		}
 		Intent i = new Intent(
 				this.handler.activity, MockExamResultActivity.class);
 		i.putStringArrayListExtra("list", handler.activity.answerFlags);
-		i.putExtra("score", handler.activity.flaggedCount);
-		i.putExtra("time", handler.activity.markCount);
+		i.putExtra("score", handler.activity.correctCount);
+		i.putExtra("time", handler.activity.timeUsed);
 		i.putExtra("chapterId", handler.activity.chapterId);
 		i.putExtra("number", handler.activity.questions.size());
 		this.handler.activity.startActivity(i);
