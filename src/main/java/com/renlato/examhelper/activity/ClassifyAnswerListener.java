@@ -29,9 +29,9 @@ final class ClassifyAnswerListener implements RadioGroup.OnCheckedChangeListener
         // The selected id comes from the group and not from the i argument, so the two have the
         // same value.
         int checkedId = radiogroup.getCheckedRadioButtonId();
-        // unusedCounter goes up only when the slot still holds the "" literal, checked by
+        // answeredCount goes up only when the slot still holds the "" literal, checked by
         // reference. A change means this is the first answer.
-        int previousCount = activity.unusedCounter;
+        int previousCount = activity.answeredCount;
         switch(checkedId)
         {
         default:
@@ -39,43 +39,42 @@ final class ClassifyAnswerListener implements RadioGroup.OnCheckedChangeListener
 
         case R.id.radio1: 
             if(activity.answers.get(activity.currentIndex) == "")
-                activity.unusedCounter = 1 + activity.unusedCounter;
+                activity.answeredCount = 1 + activity.answeredCount;
             activity.answers.set(activity.currentIndex, "1");
             break;
 
         case R.id.radio2: 
             if(activity.answers.get(activity.currentIndex) == "")
-                activity.unusedCounter = 1 + activity.unusedCounter;
+                activity.answeredCount = 1 + activity.answeredCount;
             activity.answers.set(activity.currentIndex, "2");
             break;
 
         case R.id.radio3: 
             if(activity.answers.get(activity.currentIndex) == "")
-                activity.unusedCounter = 1 + activity.unusedCounter;
+                activity.answeredCount = 1 + activity.answeredCount;
             activity.answers.set(activity.currentIndex, "3");
             break;
 
         case R.id.radio4: 
             if(activity.answers.get(activity.currentIndex) == "")
-                activity.unusedCounter = 1 + activity.unusedCounter;
+                activity.answeredCount = 1 + activity.answeredCount;
             activity.answers.set(activity.currentIndex, "4");
             break;
 
         case R.id.radio5: 
             if(activity.answers.get(activity.currentIndex) == "")
-                activity.unusedCounter = 1 + activity.unusedCounter;
+                activity.answeredCount = 1 + activity.answeredCount;
             activity.answers.set(activity.currentIndex, "5");
             break;
         }
         // 首次作答时判定对错，并锁定选项
-        if(previousCount != activity.unusedCounter)
+        if(previousCount != activity.answeredCount)
         {
             // The answers "1" to "5" map to option children 0 to 4.
             int optionIndex = Integer.valueOf((String)activity.answers.get(activity.currentIndex)).intValue() - 1;
             if(((String)activity.answers.get(activity.currentIndex)).equals(((HashMap)activity.questions.get(activity.currentIndex)).get("answer")))
             {
-                // answeredCount counts only correct answers, and it feeds the progress label.
-                activity.answeredCount = 1 + activity.answeredCount;
+                activity.correctCount = 1 + activity.correctCount;
                 activity.explainPanel.setVisibility(View.VISIBLE);
                 ((RadioButton)activity.optionGroup.getChildAt(optionIndex)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
             } else
@@ -102,6 +101,6 @@ final class ClassifyAnswerListener implements RadioGroup.OnCheckedChangeListener
             activity.optionGroup.setOnCheckedChangeListener(null);
         }
         // The progress label is refreshed on every change, even when the answer is already locked.
-        activity.progressLabel.setText((new StringBuilder()).append(activity.answeredCount).append("/").append(activity.questions.size()).toString());
+        activity.progressLabel.setText((new StringBuilder()).append(activity.correctCount).append("/").append(activity.questions.size()).toString());
     }
 }

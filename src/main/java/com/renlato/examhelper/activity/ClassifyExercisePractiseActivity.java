@@ -65,7 +65,7 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
      * Index of the question being shown. Both page methods keep it within 0..questions.size()-1.
      */
     int currentIndex = 0; //当前试题
-    int unusedCounter = 0;
+    int answeredCount = 0; //已经回答的试题数
 
     ArrayList questions = null;
     /**
@@ -74,7 +74,7 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
      */
     ArrayList answers = null;
     
-    int answeredCount = 0; //已经回答的试题数
+    int correctCount = 0; //答对的试题数
     
     private MyApp app;
 
@@ -268,8 +268,8 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         // page is added.
         if (!(questions == null || questions.isEmpty()))
         {
-            // The label shows answered count over total, e.g. "0/25" on entry.
-            progressLabel.setText(answeredCount+"/" + questions.size());
+            // The label shows correct count over total, e.g. "0/25" on entry.
+            progressLabel.setText(correctCount+"/" + questions.size());
             answers = new ArrayList ();
             for(int p=0;p<questions.size();p++)
             {

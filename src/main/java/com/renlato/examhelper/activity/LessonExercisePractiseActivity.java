@@ -74,7 +74,7 @@ public class LessonExercisePractiseActivity extends Activity implements
 	int doneCount = 0;
 	List<Map> questions = null;
 	List<String> answers = null;
-	int answerCount = 0;
+	int correctCount = 0;
 	int chapterId = 0;
 
 	/**

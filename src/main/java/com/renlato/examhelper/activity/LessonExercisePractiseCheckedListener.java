@@ -65,7 +65,7 @@ final class LessonExercisePractiseCheckedListener implements RadioGroup.OnChecke
         if(count==activity.doneCount){
         	// The label is correct answers over answered questions, e.g. 4 right of 6 answered
         	// gives "4/6".
-        	activity.labelText.setText(activity.answerCount+"/"+activity.doneCount);
+        	activity.labelText.setText(activity.correctCount+"/"+activity.doneCount);
         	return;
         }
         // Turns the stored option number into the child index in the option group, e.g. "3"
@@ -78,7 +78,7 @@ final class LessonExercisePractiseCheckedListener implements RadioGroup.OnChecke
         	RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(current);
         	radio.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
         	// The score rises only on a first choice that is correct.
-        	activity.answerCount++;
+        	activity.correctCount++;
         }else{
         	activity.explainPanel.setVisibility(View.VISIBLE);
         	
@@ -103,6 +103,6 @@ final class LessonExercisePractiseCheckedListener implements RadioGroup.OnChecke
         activity.radioD.setClickable(false);
         activity.radioE.setClickable(false);       
         activity.optionGroup.setOnCheckedChangeListener(null);      
-        activity.labelText.setText(activity.answerCount+"/"+activity.doneCount);
+        activity.labelText.setText(activity.correctCount+"/"+activity.doneCount);
     }
 }

@@ -64,14 +64,14 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 
 	int chapterId;
 	int currentIndex = 0;
-	int unusedIndex = 0;
+	int answeredCount = 0;
 
 	ArrayList questions = null;
 	ArrayList userAnswers = null;
 	/**
-	 * Number of questions answered correctly so far, shown in titleLabel as count/total.
+	 * Number of questions answered correctly so far, shown in titleLabel over the total.
 	 */
-	int count = 0;
+	int correctCount = 0;
 
 	private View createQuestionView(int index) {
 		Context cxt = RankTestPractiseActivity.this;
@@ -280,10 +280,10 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 			int index = optionGroup.indexOfChild(group.findViewById(checkedId));
 			index++;
 
-			// Increments count only on a question's first answer.
+			// Increments correctCount only on a question's first answer.
 			if (userAnswers.get(currentIndex) == "") {
-				count++;
-				titleLabel.setText(String.valueOf(count) + "/"
+				correctCount++;
+				titleLabel.setText(String.valueOf(correctCount) + "/"
 						+ Integer.toString(questions.size()));
 			}
 			userAnswers.set(currentIndex, "" + index);
@@ -362,7 +362,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 
 		// 初始化单选题答案改变标识列表和单选题答案列表
 		if (questions != null && !questions.isEmpty()) {
-			titleLabel.setText(String.valueOf(count) + "/"
+			titleLabel.setText(String.valueOf(correctCount) + "/"
 					+ Integer.toString(questions.size()));
 			userAnswers = new ArrayList();
 			for (int i = 0; i < questions.size(); i++) {

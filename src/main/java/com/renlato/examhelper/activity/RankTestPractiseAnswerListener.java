@@ -32,59 +32,59 @@ final class RankTestPractiseAnswerListener implements
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The group's checked id is read rather than checkedId; ids outside radio1 to radio5
 		// change nothing.
-		int i = group.getCheckedRadioButtonId();
+		int selectedId = group.getCheckedRadioButtonId();
 		// Snapshot of the counter; a difference after the switch means this is the first answer to
 		// the question.
-		int j = activity.unusedIndex;
+		int previousCount = activity.answeredCount;
 		// the counter only grows when a question gets its first answer
-		switch (i) {
+		switch (selectedId) {
 		default:
 			break;
 		case R.id.radio1:
 			// The "" check uses reference equality, so it holds only for the same empty string
 			// object placed in userAnswers.
 			if (activity.userAnswers.get(activity.currentIndex) == "")
-				++activity.unusedIndex;
+				++activity.answeredCount;
 			activity.userAnswers.set(activity.currentIndex, "1");
 			break;
 		case R.id.radio2:
 			if (activity.userAnswers.get(activity.currentIndex) == "")
-				++activity.unusedIndex;
+				++activity.answeredCount;
 			activity.userAnswers.set(activity.currentIndex, "2");
 			break;
 		case R.id.radio3:
 			if (activity.userAnswers.get(activity.currentIndex) == "")
-				++activity.unusedIndex;
+				++activity.answeredCount;
 			activity.userAnswers.set(activity.currentIndex, "3");
 			break;
 		case R.id.radio4:
 			if (activity.userAnswers.get(activity.currentIndex) == "")
-				++activity.unusedIndex;
+				++activity.answeredCount;
 			activity.userAnswers.set(activity.currentIndex, "4");
 			break;
 		case R.id.radio5:
 			if (activity.userAnswers.get(activity.currentIndex) == "")
-				++activity.unusedIndex;
+				++activity.answeredCount;
 			activity.userAnswers.set(activity.currentIndex, "5");
 		}
-		// Answers are stored as "1" to "5", so k is the child index of the chosen button, for
-		// example "3" gives 2.
-		if (j != activity.unusedIndex) {
-			int k = Integer.valueOf((String) activity.userAnswers
+		// Answers are stored as "1" to "5", so optionIndex is the child index of the chosen button,
+		// for example "3" gives 2.
+		if (previousCount != activity.answeredCount) {
+			int optionIndex = Integer.valueOf((String) activity.userAnswers
 					.get(activity.currentIndex)) - 1;
 			if (((String) activity.userAnswers.get(activity.currentIndex))
 					.equals(((HashMap) activity.questions
 							.get(activity.currentIndex)).get("answer"))) {
-				activity.count = 1 + activity.count;
+				activity.correctCount = 1 + activity.correctCount;
 				activity.explainPanel.setVisibility(0);
-				((RadioButton) activity.optionGroup.getChildAt(k))
+				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_t), null, null,
 								null);
 			} else {
 				activity.explainPanel.setVisibility(0);
-				((RadioButton) activity.optionGroup.getChildAt(k))
+				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_f), null, null,
@@ -119,7 +119,7 @@ final class RankTestPractiseAnswerListener implements
 			activity.optionGroup.setOnCheckedChangeListener(null);
 		}
 		// The label shows correct answers over total, for example 4/20.
-		activity.titleLabel.setText(activity.count + "/"
+		activity.titleLabel.setText(activity.correctCount + "/"
 				+ activity.questions.size());
 	}
 }
