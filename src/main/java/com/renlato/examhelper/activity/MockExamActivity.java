@@ -39,7 +39,7 @@ public class MockExamActivity extends Activity {
 	 */
 	List<Map> exams = new ArrayList();
 
-	int position = 0;
+	int selectedChapter = 0;
 
 	private MockExamAdapter adapter;
 	private Button backButton;

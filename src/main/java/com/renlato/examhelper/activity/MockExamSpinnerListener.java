@@ -12,8 +12,7 @@ final class MockExamSpinnerListener implements AdapterView.OnItemSelectedListene
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {	
-		// position holds the chapter value, not the list index. currentIndex holds the index.
-		activity.position = (Integer) activity.exams.get(position).get("chapter");
+		activity.selectedChapter = (Integer) activity.exams.get(position).get("chapter");
 		activity.currentIndex = position;	
 		// Allows 45 minutes per 100 questions with integer division, e.g. 100 gives 45 and 50
 		// gives 22.
@@ -24,7 +23,7 @@ final class MockExamSpinnerListener implements AdapterView.OnItemSelectedListene
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
 		// Keeps the chapter of the last selected item.
-		activity.position = (Integer) activity.exams.get(activity.currentIndex).get("chapter");
+		activity.selectedChapter = (Integer) activity.exams.get(activity.currentIndex).get("chapter");
 	}
 
 }

@@ -21,8 +21,7 @@ final class MockExamStartClickListener implements View.OnClickListener {
 			return;
 		}
 		Intent intent = new Intent(activity, MockExamPractiseActivity.class);
-		// Passes the chapter value, not the list index.
-		intent.putExtra("chapter", activity.position);
+		intent.putExtra("chapter", activity.selectedChapter);
 		// Time in seconds at 45 minutes per 100 questions. Multiplying by 60 before dividing keeps
 		// precision, e.g. 50 questions give 1350.
 		int time = ((Integer) activity.exams.get(activity.currentIndex).get(
