@@ -34,7 +34,7 @@ public class MockExamResultActivity extends Activity {
 
 	private int totalCount;
 	private int courseType;
-	ArrayList chapterList = null;
+	ArrayList answerFlags = null;
 	int chapterId = 0;
 	boolean popupShowing = false;
 
@@ -48,7 +48,7 @@ public class MockExamResultActivity extends Activity {
 		chapterId = intent.getIntExtra("chapterId", 0);
 		totalCount = intent.getIntExtra("number", 0);
 
-		chapterList = intent.getStringArrayListExtra("list");
+		answerFlags = intent.getStringArrayListExtra("list");
 
 		// The "time" extra is the time used in seconds, e.g. 700 shows as "11:40".
 		int timeUsed = intent.getIntExtra("time", 0);

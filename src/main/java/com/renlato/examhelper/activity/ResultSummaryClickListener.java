@@ -30,7 +30,7 @@ final class ResultSummaryClickListener implements View.OnClickListener {
 				.inflate(R.layout.exam_summary, null)
 				.findViewById(R.id.exam_summary);
 		GridView grid = (GridView) view.findViewById(R.id.mock_exam_summary_grid);
-		// The adapter builds its rows from chapterList when it is created, so that list must be
+		// The adapter builds its rows from answerFlags when it is created, so that list must be
 		// filled before this tap.
 		grid.setAdapter(new SummaryGridAdapter(this.activity));
 		// 设置窗体点击监听

@@ -23,11 +23,11 @@ final class SummaryGridAdapter extends BaseAdapter {
 
 	public SummaryGridAdapter(MockExamResultActivity activity) {
 		this.activity = activity;
-		// Rows are copied from chapterList once, so later changes to that list do not show in the
+		// Rows are copied from answerFlags once, so later changes to that list do not show in the
 		// grid.
-		for (int i = 0; i < activity.chapterList.size(); i++) {
+		for (int i = 0; i < activity.answerFlags.size(); i++) {
 			HashMap<String, Object> row = new HashMap<String, Object>();
-			row.put("question", activity.chapterList.get(i));
+			row.put("question", activity.answerFlags.get(i));
 			items.add(row);
 		}
 	}
