@@ -71,10 +71,9 @@ public class MockExamAnswerActivity extends Activity implements
 
     private int courseType;
 	/**
-	 * Builds the review page for the question at the given position; the parameter is a position,
-	 * not a length.
+	 * Builds the review page for the question at the given position.
 	 */
-	private View loadQuestion(int length) {
+	private View loadQuestion(int position) {
 		inflater = LayoutInflater.from(this);
 
 		scrollView = (ScrollView) inflater.inflate(R.layout.question_panel,
@@ -96,7 +95,7 @@ public class MockExamAnswerActivity extends Activity implements
 
 		questionText = (TextView) scrollView.findViewById(R.id.question_content);
 
-		Map map = (Map) questions.get(length);
+		Map map = questions.get(position);
 
 		radioA.setText("A、" + map.get("option1").toString());
 		radioB.setText("B、" + map.get("option2").toString());
@@ -117,7 +116,7 @@ public class MockExamAnswerActivity extends Activity implements
 		starImage3 = (ImageView) scrollView.findViewById(R.id.question_star3);
 
 		// Cases fall through: level n marks stars n-1 down to 0; values outside 1 to 4 mark none.
-		switch ((Integer) ((HashMap) questions.get(length))
+		switch ((Integer) questions.get(position)
 				.get("questionclass")) {
 		case 4:
 			starImage3.setImageDrawable(this.getResources().getDrawable(
@@ -136,42 +135,42 @@ public class MockExamAnswerActivity extends Activity implements
 		}
 
 		explainText = (TextView) scrollView.findViewById(R.id.explain_content);
-		String str = "";
+		String answerText = "";
 		
 		// Answer codes 1 to 5 are shown as letters A to E.
-		switch (Integer.valueOf((String) ((HashMap) questions.get(length)).
+		switch (Integer.valueOf((String) questions.get(position).
 				get("answer"))) {
 		case 1:
-			str += "\n答案是：" + "A \n";
+			answerText += "\n答案是：" + "A \n";
 			break;
 		case 2:
-			str += "\n答案是：" + "B \n";
+			answerText += "\n答案是：" + "B \n";
 			break;
 		case 3:
-			str += "\n答案是：" + "C \n";
+			answerText += "\n答案是：" + "C \n";
 			break;
 		case 4:
-			str += "\n答案是：" + "D \n";
+			answerText += "\n答案是：" + "D \n";
 			break;
 		case 5:
-			str += "\n答案是：" + "E \n";
+			answerText += "\n答案是：" + "E \n";
 			break;
 		default:
-			str += "\n答案是：" + "这个真木有" + "  \n";
+			answerText += "\n答案是：" + "这个真木有" + "  \n";
 			break;
 		}
 
-		String str2 = (String) ((HashMap) questions.get(length)).get("explain")
+		String explanation = (String) questions.get(position).get("explain")
 				+"\n";
 		
-		explainText.setText(str + str2);
+		explainText.setText(answerText + explanation);
 			
 			explainPanel.setVisibility(View.VISIBLE);
 			
 			// The correct answer code minus one is the radio child index, e.g. "5" gives child 4
 			// (option E), which gets the true marker; a code outside 1 to 5 marks none.
-			int id = (Integer.valueOf((String) ((HashMap) questions.get(length)).get("answer"))-1);
-			RadioButton answer = (RadioButton) optionGroup.getChildAt(id);
+			int answerIndex = (Integer.valueOf((String) questions.get(position).get("answer"))-1);
+			RadioButton answer = (RadioButton) optionGroup.getChildAt(answerIndex);
 			
 			if (answer != null) {
 				answer.setCompoundDrawablesWithIntrinsicBounds(
@@ -217,10 +216,10 @@ public class MockExamAnswerActivity extends Activity implements
 			Log.d("error", "章节选择出错");
 			Toast.makeText(MockExamAnswerActivity.this, "未知错误请联系客服",
 					Toast.LENGTH_SHORT).show();
-			Intent intent_practise = new Intent(MockExamAnswerActivity.this,
+			Intent listIntent = new Intent(MockExamAnswerActivity.this,
 					MockExamListActivity.class);
 
-			MockExamAnswerActivity.this.startActivity(intent_practise);
+			MockExamAnswerActivity.this.startActivity(listIntent);
 			MockExamAnswerActivity.this.finish();
 		}
 
