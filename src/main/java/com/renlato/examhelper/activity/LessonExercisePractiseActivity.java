@@ -108,8 +108,8 @@ public class LessonExercisePractiseActivity extends Activity implements
 		// start; a chosen answer is a code from 1 to 5, and subtracting 1 gives the radio child
 		// index, e.g. "3" selects child 2 (option C).
 		if (answers.get(index)!="") {
-			int id = (Integer.valueOf((String) answers.get(index))-1);
-			RadioButton answer = (RadioButton) optionGroup.getChildAt(id);
+			int optionIndex = (Integer.valueOf(answers.get(index))-1);
+			RadioButton answer = (RadioButton) optionGroup.getChildAt(optionIndex);
 			answer.setChecked(true);
 		}
 		radioA.setText("A、" + map.get("option1").toString());
@@ -148,39 +148,39 @@ public class LessonExercisePractiseActivity extends Activity implements
 		}
 
 		explainText = (TextView) scrollView.findViewById(R.id.explain_content);
-		String str = "";
+		String answerText = "";
 
 		// Answer codes 1 to 5 map to letters A to E; any other code gets the fallback text.
 		switch (Integer.valueOf((String) ((Map) questions.get(position)).get("answer"))) {
 		case 1:
-			str += "\n答案是：" + "A \n";
+			answerText += "\n答案是：" + "A \n";
 			break;
 		case 2:
-			str += "\n答案是：" + "B \n";
+			answerText += "\n答案是：" + "B \n";
 			break;
 		case 3:
-			str += "\n答案是：" + "C \n";
+			answerText += "\n答案是：" + "C \n";
 			break;
 		case 4:
-			str += "\n答案是：" + "D \n";
+			answerText += "\n答案是：" + "D \n";
 			break;
 		case 5:
-			str += "\n答案是：" + "E \n";
+			answerText += "\n答案是：" + "E \n";
 			break;
 		default:
-			str += "\n答案是：" + "这个真木有" + "  \n";
+			answerText += "\n答案是：" + "这个真木有" + "  \n";
 			break;
 		}
 
-		String str2 = (String) ((Map) questions.get(position)).get("explain")
+		String explanation = (String) ((Map) questions.get(position)).get("explain")
 				+ "\n";
 
-		explainText.setText(str + str2);
+		explainText.setText(answerText + explanation);
 
 		if (answers.get(position)!="") {
 			explainPanel.setVisibility(View.VISIBLE);
-			int id = (Integer.valueOf((String) answers.get(position))-1);
-			RadioButton answer = (RadioButton) optionGroup.getChildAt(id);
+			int optionIndex = (Integer.valueOf(answers.get(position))-1);
+			RadioButton answer = (RadioButton) optionGroup.getChildAt(optionIndex);
 			// A wrong pick gets the false marker and a right one the true marker, by comparing the
 			// stored answer string with the question's answer.
 			if (!((Map) questions.get(position)).get("answer").equals(answers.get(position))) {
@@ -246,11 +246,11 @@ public class LessonExercisePractiseActivity extends Activity implements
 			Log.d("error", "章节选择出错");
 			Toast.makeText(LessonExercisePractiseActivity.this, "未知错误请联系客服",
 					Toast.LENGTH_SHORT).show();
-			Intent intent_practise = new Intent(
+			Intent listIntent = new Intent(
 					LessonExercisePractiseActivity.this,
 					LessonExerciseActivity.class);
 
-			LessonExercisePractiseActivity.this.startActivity(intent_practise);
+			LessonExercisePractiseActivity.this.startActivity(listIntent);
 			LessonExercisePractiseActivity.this.finish();
 			return;
 		}
