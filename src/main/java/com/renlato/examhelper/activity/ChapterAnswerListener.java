@@ -14,19 +14,19 @@ import com.renlato.examhelper.model.IntHolder;
 final class ChapterAnswerListener implements RadioGroup.OnCheckedChangeListener {
 	final ChapterTricksPractiseActivity activity;
 	
-	ChapterAnswerListener(ChapterTricksPractiseActivity exam) {
-		activity = exam;
+	ChapterAnswerListener(ChapterTricksPractiseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onCheckedChanged(RadioGroup group, int check_id) {
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The passed id is replaced with the group's current checked id, so the switch always acts
 		// on what is actually checked.
-		check_id = group.getCheckedRadioButtonId();
+		checkedId = group.getCheckedRadioButtonId();
 		// Snapshot of the count, compared later to tell whether this pick answered a question for
 		// the first time.
-		int oo = activity.answeredCount;
-		switch (check_id) {
+		int previousCount = activity.answeredCount;
+		switch (checkedId) {
 		case R.id.radio1:
 			// The count rises only while the slot still holds the empty literal, so changing an
 			// answer is not counted twice.
@@ -57,20 +57,20 @@ final class ChapterAnswerListener implements RadioGroup.OnCheckedChangeListener 
 						+ activity.questions.size());
 		// Feedback runs only on a first answer; ids outside radio1..radio5 leave the count
 		// unchanged and skip this block.
-		if(oo != activity.answeredCount) {
+		if(previousCount != activity.answeredCount) {
 			// Answers are stored as "1".."5", so "3" maps to group child index 2.
-			int mChose = Integer.valueOf( activity.answers.get(activity.currentIndex)) - 1;
+			int optionIndex = Integer.valueOf( activity.answers.get(activity.currentIndex)) - 1;
 			if (activity.answers.get(activity.currentIndex).equals(
 					( activity.questions.get(activity.currentIndex)).get("answer"))) {
 				activity.explainPanel.setVisibility(View.VISIBLE);
-				((RadioButton) activity.optionGroup.getChildAt(mChose))
+				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_t),
 								null, null, null);
 			} else {
 				activity.explainPanel.setVisibility(View.VISIBLE);
-				((RadioButton) activity.optionGroup.getChildAt(mChose))
+				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_f),

@@ -102,15 +102,15 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 		String qlabel = ((Map) questions.get(index)).get("item1").toString().trim();
 		questionLabel.setText("【" + qlabel + "】");
 		
-		Map uestion = (Map) questions.get(index);
-		optionA.setText("A、" + uestion.get("option1").toString());
-		optionB.setText("B、" + uestion.get("option2").toString());
-		optionC.setText("C、" + uestion.get("option3").toString());
-		optionD.setText("D、" + uestion.get("option4").toString());
-		optionE.setText("E、" + uestion.get("option5").toString());
+		Map question = questions.get(index);
+		optionA.setText("A、" + question.get("option1").toString());
+		optionB.setText("B、" + question.get("option2").toString());
+		optionC.setText("C、" + question.get("option3").toString());
+		optionD.setText("D、" + question.get("option4").toString());
+		optionE.setText("E、" + question.get("option5").toString());
 		// The shown number comes from currentIndex, not index; every caller passes currentIndex,
 		// so they match.
-		questionText.setText(String.valueOf(currentIndex+1) + "." + uestion.get("question").toString());
+		questionText.setText(String.valueOf(currentIndex+1) + "." + question.get("question").toString());
 
 		explainPanel = (LinearLayout) scrollView.findViewById(R.id.explain_real_panel);
 		
