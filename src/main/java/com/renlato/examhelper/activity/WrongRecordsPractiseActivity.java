@@ -66,7 +66,7 @@ public class WrongRecordsPractiseActivity extends Activity implements
 	private ImageView starimg3 = null;
 
 	int currentIndex = 0;
-	int countDo = 0;
+	int answeredCount = 0;
 	
 	// 问题列表
 	List listQuestion = null;
@@ -107,7 +107,7 @@ public class WrongRecordsPractiseActivity extends Activity implements
 				((MyApp) getApplicationContext()).getCourse());
 		if (listQuestion != null && !listQuestion.isEmpty()) {
 			// 初期表示
-			labelText.setText((listQuestion.size() - countDo) + "/"
+			labelText.setText((listQuestion.size() - answeredCount) + "/"
 					+ listQuestion.size());
 
 			// 存储答案内容的容器
@@ -177,7 +177,7 @@ public class WrongRecordsPractiseActivity extends Activity implements
 
 	/* 选项内容表示功能 */
 	@SuppressWarnings({ "unchecked", "unused" })
-	private View createQuestionView(int whichone) {
+	private View createQuestionView(int index) {
 
 		// Each call inflates a fresh panel and rebinds the option and star fields to it. Fields
 		// from earlier pages then point at the new views.
@@ -198,15 +198,15 @@ public class WrongRecordsPractiseActivity extends Activity implements
 		// The question map needs item1, option1..5, question, questionclass (Integer), answer
 		// (String digit) and explain. A null item1 or option value throws.
 		multiLabel.setText("【"
-				+ (((Map) listQuestion.get(whichone)).get("item1")).toString()
+				+ (((Map) listQuestion.get(index)).get("item1")).toString()
 						.trim() + "】");
-		Map questionMap = (Map) listQuestion.get(whichone);
+		Map questionMap = (Map) listQuestion.get(index);
 		opta.setText("A、" + questionMap.get("option1").toString());
 		optb.setText("B、" + questionMap.get("option2").toString());
 		optc.setText("C、" + questionMap.get("option3").toString());
 		optd.setText("D、" + questionMap.get("option4").toString());
 		opte.setText("E、" + questionMap.get("option5").toString());
-		// The number shown is currentIndex + 1, not whichone. The two are equal only because both
+		// The number shown is currentIndex + 1, not index. The two are equal only because both
 		// callers pass currentIndex.
 		questionText.setText(currentIndex + 1 + "."
 				+ questionMap.get("question").toString());
@@ -222,7 +222,7 @@ public class WrongRecordsPractiseActivity extends Activity implements
 		starimg3 = (ImageView) paperPanel.findViewById(R.id.question_star3);
 
 		// 根据难度显配对星
-		int star = (Integer) ((Map) listQuestion.get(whichone))
+		int star = (Integer) ((Map) listQuestion.get(index))
 				.get("questionclass");
 		// The cases fall through on purpose, so difficulty 3 fills stars 2, 1 and 0. Values
 		// outside 1..4 leave every star empty.
@@ -253,43 +253,43 @@ public class WrongRecordsPractiseActivity extends Activity implements
 
 		// 解答内容表示
 		explainText = (TextView) paperPanel.findViewById(R.id.explain_content);
-		StringBuffer tmpSb = new StringBuffer();
+		StringBuffer explanation = new StringBuffer();
 
 		// 正确答案
-		switch (Integer.valueOf((String) ((Map) listQuestion.get(whichone))
+		switch (Integer.valueOf((String) ((Map) listQuestion.get(index))
 				.get("answer"))) {
 		case 1:
-			tmpSb.append("\n答案是：").append("A ").append("\n");
+			explanation.append("\n答案是：").append("A ").append("\n");
 			break;
 		case 2:
-			tmpSb.append("\n答案是：").append("B ").append("\n");
+			explanation.append("\n答案是：").append("B ").append("\n");
 			break;
 		case 3:
-			tmpSb.append("\n答案是：").append("C ").append("\n");
+			explanation.append("\n答案是：").append("C ").append("\n");
 			break;
 		case 4:
-			tmpSb.append("\n答案是：").append("D ").append("\n");
+			explanation.append("\n答案是：").append("D ").append("\n");
 			break;
 		case 5:
-			tmpSb.append("\n答案是：").append("E ").append("\n");
+			explanation.append("\n答案是：").append("E ").append("\n");
 			break;
 		default:
-			tmpSb.append("\n答案是：").append("这个真木有  ").append("\n");
+			explanation.append("\n答案是：").append("这个真木有  ").append("\n");
 			break;
 		}
 		// 为了调出解答
-		tmpSb.append((String) ((Map) listQuestion.get(whichone)).get("explain"))
+		explanation.append((String) ((Map) listQuestion.get(index)).get("explain"))
 				.append("\n");
-		explainText.setText(tmpSb.toString());
+		explainText.setText(explanation.toString());
 
 		// 如果问题已经回答了
-		if (listAnswer.get(whichone) != "") {
+		if (listAnswer.get(index) != "") {
 			explainLayout.setVisibility(View.VISIBLE);
 			// 如果所选择的回答有区别的话
-			int indexResult = Integer.valueOf((String) listAnswer.get(whichone)) - 1;
+			int indexResult = Integer.valueOf((String) listAnswer.get(index)) - 1;
 			// Both values are strings, so equals compares answer digits such as "3" with "3".
-			if (!((Map) listQuestion.get(whichone)).get("answer").equals(
-					listAnswer.get(whichone))) {
+			if (!((Map) listQuestion.get(index)).get("answer").equals(
+					listAnswer.get(index))) {
 				((RadioButton) mockgroup.getChildAt(indexResult))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								getResources().getDrawable(
