@@ -36,18 +36,15 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 			activity.classifyExerciseButton.setOnClickListener(new ClassifyExerciseClickListener(activity));
 			break;
 		case R.id.radio_wrong:
-			Intent intent1 = new Intent(activity,WrongRecordsActivity.class);
-			activity.startActivity(intent1);
+			activity.startActivity(new Intent(activity,WrongRecordsActivity.class));
 			activity.finish();
 			break;
 		case R.id.radio_save:
-			Intent intent2 = new Intent(activity,CollectRecordsActivity.class);
-			activity.startActivity(intent2);
+			activity.startActivity(new Intent(activity,CollectRecordsActivity.class));
 			activity.finish();
 			break;
 		case R.id.radio_about:
-			Intent intent3 = new Intent(activity,RegisterInfoActivity.class);
-			activity.startActivity(intent3);
+			activity.startActivity(new Intent(activity,RegisterInfoActivity.class));
 			activity.finish();
 			break;
 		case R.id.radio_info:

@@ -24,11 +24,11 @@ final class ClassifyAnswerListener implements RadioGroup.OnCheckedChangeListener
 
     ClassifyAnswerListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity, byte byte0) { this(classifyexercisepractiseactivity); }
 
-    public final void onCheckedChanged(RadioGroup radiogroup, int i)
+    public final void onCheckedChanged(RadioGroup group, int changedId)
     {
-        // The selected id comes from the group and not from the i argument, so the two have the
-        // same value.
-        int checkedId = radiogroup.getCheckedRadioButtonId();
+        // The selected id comes from the group and not from the changedId argument, so the two
+        // have the same value.
+        int checkedId = group.getCheckedRadioButtonId();
         // answeredCount goes up only when the slot still holds the "" literal, checked by
         // reference. A change means this is the first answer.
         int previousCount = activity.answeredCount;

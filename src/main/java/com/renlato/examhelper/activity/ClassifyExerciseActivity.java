@@ -101,10 +101,10 @@ public class ClassifyExerciseActivity extends ListActivity
         String type = ((String)((HashMap<String, Object>)list.get(position)).get("题型")).toString();
         // Only the last character of the type label is parsed as the type number, e.g. a label
         // ending in "3" gives 3. A label that doesn't end in a digit throws NumberFormatException.
-        int char_type = Integer.valueOf(type.substring(type.length()-1, type.length()));
+        int typeNumber = Integer.valueOf(type.substring(type.length()-1, type.length()));
         
         Intent  intent = new Intent(this, ClassifyExerciseChapterActivity.class);
-        intent.putExtra("type", char_type);
+        intent.putExtra("type", typeNumber);
         
         startActivity(intent);
         finish();

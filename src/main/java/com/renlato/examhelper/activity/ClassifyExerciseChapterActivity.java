@@ -92,10 +92,10 @@ public class ClassifyExerciseChapterActivity extends ListActivity
         //尝试加载题目统计信息
         dbHelper.open();
         
-        Intent intent2 = getIntent();
+        Intent launchIntent = getIntent();
         // The type is read again from the launching intent, so it stays the same as the one used
         // in onCreate.
-        int type = intent2.getIntExtra("type", 0);
+        int type = launchIntent.getIntExtra("type", 0);
         
         ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
         list = dbHelper.loadChapterCounts(type,((MyApp)this.getApplicationContext()).getCourse());

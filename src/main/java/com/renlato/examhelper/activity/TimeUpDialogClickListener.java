@@ -25,14 +25,14 @@ final class TimeUpDialogClickListener implements DialogInterface.OnClickListener
 				handler.activity.correctCount++;
 			}
 		}
-		Intent i = new Intent(
+		Intent intent = new Intent(
 				this.handler.activity, MockExamResultActivity.class);
-		i.putStringArrayListExtra("list", handler.activity.answerFlags);
-		i.putExtra("score", handler.activity.correctCount);
-		i.putExtra("time", handler.activity.timeUsed);
-		i.putExtra("chapterId", handler.activity.chapterId);
-		i.putExtra("number", handler.activity.questions.size());
-		this.handler.activity.startActivity(i);
+		intent.putStringArrayListExtra("list", handler.activity.answerFlags);
+		intent.putExtra("score", handler.activity.correctCount);
+		intent.putExtra("time", handler.activity.timeUsed);
+		intent.putExtra("chapterId", handler.activity.chapterId);
+		intent.putExtra("number", handler.activity.questions.size());
+		this.handler.activity.startActivity(intent);
 		this.handler.activity.finish();
 	}
 
