@@ -55,8 +55,8 @@ final class CollectRecordsAdapter extends BaseAdapter {
 
 		LayoutInflater factory = LayoutInflater.from(context);
 		// Every row is inflated fresh, and convertView is not reused.
-		View temp = factory.inflate(R.layout.collect_record_item,null);		
-		RelativeLayout layout = (RelativeLayout)temp.findViewById(R.id.chapter_tricks_items);	
+		View row = factory.inflate(R.layout.collect_record_item,null);		
+		RelativeLayout layout = (RelativeLayout)row.findViewById(R.id.chapter_tricks_items);	
 		
 		TextView tv = (TextView)layout.findViewById(R.id.text_title);
 		tv.setText( (String)activity.records.get(position).get("chaptername"));	

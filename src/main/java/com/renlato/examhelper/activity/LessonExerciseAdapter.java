@@ -51,8 +51,8 @@ final class LessonExerciseAdapter extends BaseAdapter {
 
 		LayoutInflater factory = LayoutInflater.from(context);
 		// Every row is inflated fresh, and convertView is not reused.
-		View temp = factory.inflate(R.layout.lesson_exercise_item,null);		
-		RelativeLayout layout = (RelativeLayout)temp.findViewById(R.id.lesson_exercise_items);	
+		View row = factory.inflate(R.layout.lesson_exercise_item,null);		
+		RelativeLayout layout = (RelativeLayout)row.findViewById(R.id.lesson_exercise_items);	
 		
 		TextView tv = (TextView)layout.findViewById(R.id.text_title);
 		tv.setText( (String)activity.items.get(position).get("chaptername"));

@@ -43,16 +43,16 @@ final class MockExamAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater factory = LayoutInflater.from(activity);
 		// Every row is inflated fresh, and convertView is not reused.
-		View temp = factory.inflate(R.layout.mock_exam_item,null);		
-		RelativeLayout layout = (RelativeLayout)temp.findViewById(R.id.lesson_exercise_items);			
+		View row = factory.inflate(R.layout.mock_exam_item,null);		
+		RelativeLayout layout = (RelativeLayout)row.findViewById(R.id.lesson_exercise_items);			
 		TextView text = (TextView)layout.findViewById(R.id.text_title);
-		int val = (Integer)activity.exams.get(position).get("chapter");
+		int chapter = (Integer)activity.exams.get(position).get("chapter");
 		
 		// Without a chapterName the title falls back to "第N章" built from the chapter number.
 		if(activity.exams.get(position).get("chapterName") != null){
 			text.setText((String)activity.exams.get(position).get("chapterName"));
 		}else{			
-			text.setText("第"+val+"章");
+			text.setText("第"+chapter+"章");
 		}
 	
 		return layout;

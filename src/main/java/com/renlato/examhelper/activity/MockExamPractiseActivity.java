@@ -2,7 +2,6 @@ package com.renlato.examhelper.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,9 +100,8 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 	 * Listeners that use these fields therefore act on the most recently built page.
 	 */
 	private View createQuestionView(int index) {
-		Context cxt = MockExamPractiseActivity.this;
 		// 使用LayoutInflater读入XML定义的试题面板
-		inflater = LayoutInflater.from(cxt);
+		inflater = LayoutInflater.from(this);
 		scrollView = (ScrollView) inflater.inflate(R.layout.question_panel, null);
 
 		// 从XML布局文件中获取输入的组件
@@ -115,7 +113,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		optionE = (RadioButton) scrollView.findViewById(R.id.radio5);
 
 		questionText = (TextView) scrollView.findViewById(R.id.question_content);
-		HashMap question = (HashMap) questions.get(index);
+		HashMap question = questions.get(index);
 
 		// 取出用户选过的答案
 		if (userAnswers.get(currentIndex) != "") {
@@ -141,7 +139,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		difficultyStar3 = (ImageView) scrollView.findViewById(R.id.question_star3);
 
 		// 按照习题的难易度显示相应的星级
-		switch ((Integer) ((HashMap) questions.get(index)).get("questionclass")) {
+		switch ((Integer) questions.get(index).get("questionclass")) {
 		case 4:
 			difficultyStar3.setImageDrawable(getResources().getDrawable(R.drawable.icon_difficulty_star_n));
 		case 3:
@@ -200,7 +198,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 			// Counts questions whose stored answer string equals the question's "answer" value.
 			int markNumber = 0;
 			for (int i = 0; i < questions.size(); i++) {
-				if (((HashMap) questions.get(i)).get("answer").equals((String) userAnswers.get(i))) {
+				if (questions.get(i).get("answer").equals(userAnswers.get(i))) {
 					markNumber++;
 				}
 			}
@@ -217,8 +215,8 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 			// starts.
 			examDatabase.open();
 			for (int i = 0; i < questions.size(); i++) {
-				int questionId = Integer.valueOf(((HashMap) questions.get(i)).get("questionnumber").toString());
-				int itemNumber = Integer.valueOf(((HashMap) questions.get(i)).get("itemnumber").toString());
+				int questionId = Integer.valueOf(questions.get(i).get("questionnumber").toString());
+				int itemNumber = Integer.valueOf(questions.get(i).get("itemnumber").toString());
 				String map = examDatabase.loadChapterMapForQuestion(questionId, itemNumber);
 				if (!chapterList.contains(map)) {
 					chapterList.add(map);

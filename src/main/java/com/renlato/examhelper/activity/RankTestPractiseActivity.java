@@ -1,7 +1,6 @@
 package com.renlato.examhelper.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -74,9 +73,8 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 	int correctCount = 0;
 
 	private View createQuestionView(int index) {
-		Context cxt = RankTestPractiseActivity.this;
 		// 使用LayoutInflater读入XML定义的试题面板
-		inflater = LayoutInflater.from(cxt);
+		inflater = LayoutInflater.from(this);
 		scrollView = (ScrollView) inflater.inflate(
 				R.layout.rank_test_question_panel, null);
 		TextView practice = (TextView) scrollView
