@@ -103,11 +103,11 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         // This restores the checked radio button for an answered question. Answer "3" gives child
         // index 2, which is option C.
         if(answers.get(currentIndex)!=""){
-        	int checkId;
-        	checkId=Integer.valueOf((String) answers.get(currentIndex))-1;
+        	int optionIndex;
+        	optionIndex=Integer.valueOf((String) answers.get(currentIndex))-1;
         	
-        	RadioButton tmp = (RadioButton) optionGroup.getChildAt(checkId);
-        	tmp.setChecked(true);
+        	RadioButton option = (RadioButton) optionGroup.getChildAt(optionIndex);
+        	option.setChecked(true);
         }
         optionA.setText("A、 " + qMap.get("option1").toString());
         optionB.setText("B、 " + qMap.get("option2").toString());
@@ -179,23 +179,23 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         if(answers.get(position)!= "")
         {
         	explainPanel.setVisibility(View.VISIBLE);
-        	int checkId;
+        	int optionIndex;
         	
         	// The option number is turned into a child index of the radio group. This assumes
         	// radio1 to radio5 are its only children, in order.
-        	checkId=Integer.valueOf((String) answers.get(position))-1;
+        	optionIndex=Integer.valueOf((String) answers.get(position))-1;
         	
         	// Both values are compared as strings, so the stored answer must use the same form as
         	// the recorded choice, e.g. "2" and "2".
         	if (!(((HashMap) questions.get(position)).get("answer")).equals((String)(answers.get(position))))
             {
-        		RadioButton tmp = (RadioButton) optionGroup.getChildAt(checkId);
-        		tmp.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
+        		RadioButton option = (RadioButton) optionGroup.getChildAt(optionIndex);
+        		option.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
             }
         	else
             {
-        		RadioButton tmp = (RadioButton) optionGroup.getChildAt(checkId);
-        		tmp.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
+        		RadioButton option = (RadioButton) optionGroup.getChildAt(optionIndex);
+        		option.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
         	}
         	 // An answered question is locked. Its options stop responding, and removing the
         	 // listener keeps the check restored above from being recorded as a new answer.

@@ -156,20 +156,20 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
         if(answers.get(position)!= "")
         {
         	explainPanel.setVisibility(View.VISIBLE);
-        	int checkId;
+        	int optionIndex;
         	
         	// Answer "4" gives child index 3 of the radio group, which is option D.
-        	checkId=Integer.valueOf((String) answers.get(position))-1;
+        	optionIndex=Integer.valueOf(answers.get(position))-1;
         	
         	if (!(((Map) questions.get(position)).get("answer")).equals(answers.get(position)))
             {
-        		RadioButton tmp = (RadioButton) optionGroup.getChildAt(checkId);
-        		tmp.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
+        		RadioButton option = (RadioButton) optionGroup.getChildAt(optionIndex);
+        		option.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
             }
         	else
             {
-        		RadioButton tmp = (RadioButton) optionGroup.getChildAt(checkId);
-        		tmp.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
+        		RadioButton option = (RadioButton) optionGroup.getChildAt(optionIndex);
+        		option.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
         	}
         	 // Answered pages are read-only. The listener is cleared so the restored state is not
         	 // recorded as a new answer.

@@ -26,7 +26,7 @@ final class CollectRecordsPractiseCheckedListener implements RadioGroup.OnChecke
 		int id = group.getCheckedRadioButtonId();
 		// Snapshot of the answered count. If it is unchanged after the switch, the question was
 		// already answered and no result is shown.
-		int count = activity.answeredCount;
+		int previousCount = activity.answeredCount;
 		switch (id) {
 		case R.id.radio1:
 			// An empty slot marks an unanswered question, so the count rises only on the first
@@ -66,23 +66,23 @@ final class CollectRecordsPractiseCheckedListener implements RadioGroup.OnChecke
 		// The label shows how many are left, e.g. 10 questions with 3 answered gives "7/10".
 		activity.progressLabel.setText(activity.questions.size() - activity.answeredCount
 				+ "/" + activity.questions.size());
-		if (count == activity.answeredCount) {
+		if (previousCount == activity.answeredCount) {
 			return;
 		}
 		// Turns the stored option number into the child index in the option group, e.g. "3"
 		// becomes 2.
-		int current = Integer.valueOf(activity.answers.get(activity.currentIndex));
-		current--;
+		int optionIndex = Integer.valueOf(activity.answers.get(activity.currentIndex));
+		optionIndex--;
 		// The stored option string is compared with the question's answer field.
 		if(activity.answers.get(activity.currentIndex).equals(activity.questions.get(activity.currentIndex).get("answer"))){
 			
 			activity.explainPanel.setVisibility(View.VISIBLE);
-			RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(current);
+			RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(optionIndex);
 			radio.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
 		}else{
 			activity.explainPanel.setVisibility(View.VISIBLE);
 			
-			RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(current);
+			RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(optionIndex);
 			radio.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
 		}
 		// All five options are locked and this listener is removed, so each question is judged

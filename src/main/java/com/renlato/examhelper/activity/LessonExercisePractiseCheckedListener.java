@@ -26,7 +26,7 @@ final class LessonExercisePractiseCheckedListener implements RadioGroup.OnChecke
         int id = group.getCheckedRadioButtonId();
         // Snapshot of the done count. If it is unchanged, the question was already answered, so
         // only the label is refreshed.
-        int count=activity.doneCount;
+        int previousCount=activity.doneCount;
         switch (id) {
             case R.id.radio1:
             	// An empty slot marks an unanswered question, so doneCount rises only on the first
@@ -62,7 +62,7 @@ final class LessonExercisePractiseCheckedListener implements RadioGroup.OnChecke
                 break;
         }
         
-        if(count==activity.doneCount){
+        if(previousCount==activity.doneCount){
         	// The label is correct answers over answered questions, e.g. 4 right of 6 answered
         	// gives "4/6".
         	activity.labelText.setText(activity.correctCount+"/"+activity.doneCount);
@@ -70,19 +70,19 @@ final class LessonExercisePractiseCheckedListener implements RadioGroup.OnChecke
         }
         // Turns the stored option number into the child index in the option group, e.g. "3"
         // becomes 2.
-        int current = Integer.valueOf(activity.answers.get(activity.index));
-        current--;
+        int optionIndex = Integer.valueOf(activity.answers.get(activity.index));
+        optionIndex--;
         if(activity.answers.get(activity.index).equals(activity.questions.get(activity.index).get("answer"))){
         	
         	activity.explainPanel.setVisibility(View.VISIBLE);
-        	RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(current);
+        	RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(optionIndex);
         	radio.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
         	// The score rises only on a first choice that is correct.
         	activity.correctCount++;
         }else{
         	activity.explainPanel.setVisibility(View.VISIBLE);
         	
-        	RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(current);
+        	RadioButton radio= (RadioButton)activity.optionGroup.getChildAt(optionIndex);
         	radio.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
         	//收藏错题
 			IntHolder holder = new IntHolder();
