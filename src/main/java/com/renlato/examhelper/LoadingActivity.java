@@ -18,16 +18,16 @@ public class LoadingActivity extends Activity {
 	private AlphaAnimation animation;
 	
 	private boolean hasDatabase(){
-		boolean isHase = false;
+		boolean exists = false;
 		try {
-			File dir = getDatabasePath("question.db");
-			if (dir.exists()) {
-				isHase = true;
+			File dbFile = getDatabasePath("question.db");
+			if (dbFile.exists()) {
+				exists = true;
 			}
 		} catch (Exception e) {
 			Log.d("database wrong", e.getMessage());
 		}
-		return isHase;
+		return exists;
 	}
 	
 	/*

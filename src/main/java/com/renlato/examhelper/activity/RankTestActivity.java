@@ -93,17 +93,16 @@ public class RankTestActivity extends ListActivity {
 		rankDatabase.open();
 		// Reloads the same list to look up the tapped row. This relies on the query returning rows
 		// in the same order as the adapter shows them.
-		ArrayList rankclass = new ArrayList();
-		rankclass = rankDatabase.loadStarStats(((MyApp) this
+		ArrayList starStats = rankDatabase.loadStarStats(((MyApp) this
 				.getApplicationContext()).getCourse());
 		// 关闭星级统计数据库
 		rankDatabase.close();
-		String chapterString = ((String) ((HashMap) rankclass.get(position)).get("星级"))
+		String rankLabel = ((String) ((HashMap) starStats.get(position)).get("星级"))
 				.toString();
 		// Uses the last character of the "星级" label as the level. Only a single trailing digit
 		// parses, and anything else throws NumberFormatException.
-		int targetRankClass = Integer.valueOf(chapterString.substring(
-				chapterString.length() - 1, chapterString.length()));
+		int targetRankClass = Integer.valueOf(rankLabel.substring(
+				rankLabel.length() - 1, rankLabel.length()));
 		// 跳转到用户单击的星级对应星级测试列表
 		Intent intent = new Intent();
 		intent.setClass(RankTestActivity.this, RankTestChapterActivity.class);
