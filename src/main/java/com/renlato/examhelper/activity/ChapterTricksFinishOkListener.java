@@ -26,7 +26,7 @@ final class ChapterTricksFinishOkListener implements
 			if (i >= activity.questions.size()) {
 				Intent intent = new Intent(activity,
 						ChapterTricksResultActivity.class);
-				intent.putExtra("score", activity.counter);
+				intent.putExtra("score", activity.correctCount);
 				intent.putExtra("number", activity.questions.size());
 				intent.putExtra("chapterId", activity.chapterId);
 				activity.database.close();
@@ -34,10 +34,10 @@ final class ChapterTricksFinishOkListener implements
 				activity.finish();
 				return;
 			}
-			// counter is added to, not reset, so it must start at zero for the score to be right.
+			// correctCount is added to, not reset, so it must start at zero for a right score.
 			if (((String) activity.answers.get(i)).equals(((Map) activity.questions.get(i))
 					.get("answer")))
-				activity.counter = 1 + activity.counter;
+				activity.correctCount = 1 + activity.correctCount;
 		}
 	}
 }

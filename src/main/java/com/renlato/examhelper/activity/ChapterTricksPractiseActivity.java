@@ -69,7 +69,7 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 	List<Map> questions = null;
 	List<String> answers = null;
 	
-	int counter = 0;
+	int correctCount = 0;
 	
 	int chapterId = 0;
 	

@@ -20,17 +20,17 @@ final class ChapterTricksSubmitOkListener implements
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		// counter is added to, not reset, so it must start at zero for the score to be right.
+		// correctCount is added to, not reset, so it must start at zero for the score to be right.
 		for (int i = 0; i < submitListener.activity.questions.size(); i++) {
 			if (((String) submitListener.activity.answers.get(i))
 					.equals(((Map) submitListener.activity.questions.get(i)).get(
 							"answer"))) {
-				submitListener.activity.counter++;
+				submitListener.activity.correctCount++;
 			}
 		}
 		Intent intent = new Intent(submitListener.activity,
 				ChapterTricksResultActivity.class);
-		intent.putExtra("score", submitListener.activity.counter);
+		intent.putExtra("score", submitListener.activity.correctCount);
 		intent.putExtra("number", submitListener.activity.questions
 				.size());
 		intent.putExtra("chapterId", submitListener.activity.chapterId);

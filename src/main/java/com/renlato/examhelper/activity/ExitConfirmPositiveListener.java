@@ -22,11 +22,11 @@ final class ExitConfirmPositiveListener implements android.content.DialogInterfa
 			if(((String)owner.activity.answers.get(i)).equals(((Map)owner.activity.questions.get(i)).get("answer"))) {
 				// The counter is added to, not reset, so its starting value carries into the
 				// score.
-				owner.activity.counter++;
+				owner.activity.correctCount++;
 			}
 		}
 		Intent intent = new Intent(owner.activity, ChapterTricksResultActivity.class);
-		intent.putExtra("score", owner.activity.counter);
+		intent.putExtra("score", owner.activity.correctCount);
 		intent.putExtra("number", owner.activity.questions.size());
 		intent.putExtra("chapterId", owner.activity.chapterId);
 		// The database is closed before leaving, because this activity finishes next.
