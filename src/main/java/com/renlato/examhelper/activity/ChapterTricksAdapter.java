@@ -57,8 +57,8 @@ final class ChapterTricksAdapter extends BaseAdapter {
 		
 		RelativeLayout layout=(RelativeLayout)inflater.inflate(R.layout.chapter_tricks_item, null).findViewById(R.id.chapter_tricks_items);
 		
-		TextView count =(TextView)layout.findViewById(R.id.text_title);
-		count.setText((String) ((Map) activity.items.get(position)).get("chaptername"));
+		TextView title =(TextView)layout.findViewById(R.id.text_title);
+		title.setText((String) ((Map) activity.items.get(position)).get("chaptername"));
 		
 		int star=0;
 		TextView sub=(TextView)layout.findViewById(R.id.text_sub_title);

@@ -14,7 +14,7 @@ final class ExitConfirmClickListener implements android.view.View.OnClickListene
 		this.activity = activity;
 	}
 
-	public final void onClick(View aview) {
+	public final void onClick(View view) {
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		// The dialog cannot be cancelled, so the user must choose one of its two buttons.
 		builder.setCancelable(false);

@@ -13,7 +13,7 @@ final class ResultBackClickListener implements android.view.View.OnClickListener
 	/**
 	 * Goes back to the chapter list and closes this result screen.
 	 */
-	public final void onClick(View aview) {
+	public final void onClick(View view) {
 		Intent intent = new Intent(activity, ChapterTricksActivity.class);
 		activity.startActivity(intent);
 		activity.finish();
