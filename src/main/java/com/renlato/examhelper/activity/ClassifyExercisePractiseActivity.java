@@ -65,7 +65,7 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
      * Index of the question being shown. Both page methods keep it within 0..questions.size()-1.
      */
     int currentIndex = 0; //当前试题
-    int unusedCounter = 0;
+    int answeredCount = 0; //已经回答的试题数
 
     ArrayList questions = null;
     /**
@@ -74,7 +74,7 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
      */
     ArrayList answers = null;
     
-    int answeredCount = 0; //已经回答的试题数
+    int correctCount = 0; //答对的试题数
     
     private MyApp app;
 
@@ -103,11 +103,11 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         // This restores the checked radio button for an answered question. Answer "3" gives child
         // index 2, which is option C.
         if(answers.get(currentIndex)!=""){
-        	int checkId;
-        	checkId=Integer.valueOf((String) answers.get(currentIndex))-1;
+        	int optionIndex;
+        	optionIndex=Integer.valueOf((String) answers.get(currentIndex))-1;
         	
-        	RadioButton tmp = (RadioButton) optionGroup.getChildAt(checkId);
-        	tmp.setChecked(true);
+        	RadioButton option = (RadioButton) optionGroup.getChildAt(optionIndex);
+        	option.setChecked(true);
         }
         optionA.setText("A、 " + qMap.get("option1").toString());
         optionB.setText("B、 " + qMap.get("option2").toString());
@@ -179,23 +179,23 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         if(answers.get(position)!= "")
         {
         	explainPanel.setVisibility(View.VISIBLE);
-        	int checkId;
+        	int optionIndex;
         	
         	// The option number is turned into a child index of the radio group. This assumes
         	// radio1 to radio5 are its only children, in order.
-        	checkId=Integer.valueOf((String) answers.get(position))-1;
+        	optionIndex=Integer.valueOf((String) answers.get(position))-1;
         	
         	// Both values are compared as strings, so the stored answer must use the same form as
         	// the recorded choice, e.g. "2" and "2".
         	if (!(((HashMap) questions.get(position)).get("answer")).equals((String)(answers.get(position))))
             {
-        		RadioButton tmp = (RadioButton) optionGroup.getChildAt(checkId);
-        		tmp.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
+        		RadioButton option = (RadioButton) optionGroup.getChildAt(optionIndex);
+        		option.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_f), null, null, null);
             }
         	else
             {
-        		RadioButton tmp = (RadioButton) optionGroup.getChildAt(checkId);
-        		tmp.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
+        		RadioButton option = (RadioButton) optionGroup.getChildAt(optionIndex);
+        		option.setCompoundDrawablesWithIntrinsicBounds(this.getResources().getDrawable(R.drawable.exercise_option_t), null, null, null);
         	}
         	 // An answered question is locked. Its options stop responding, and removing the
         	 // listener keeps the check restored above from being recorded as a new answer.
@@ -268,8 +268,8 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         // page is added.
         if (!(questions == null || questions.isEmpty()))
         {
-            // The label shows answered count over total, e.g. "0/25" on entry.
-            progressLabel.setText(answeredCount+"/" + questions.size());
+            // The label shows correct count over total, e.g. "0/25" on entry.
+            progressLabel.setText(correctCount+"/" + questions.size());
             answers = new ArrayList ();
             for(int p=0;p<questions.size();p++)
             {
