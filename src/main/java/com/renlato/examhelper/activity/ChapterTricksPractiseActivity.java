@@ -218,17 +218,17 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 	}
 	
 	@Override
-	public final View getPreviousView() {
+	public final View getNextView() {
 		
-		// Here "previous" moves the index forward, clamped at the last question; getNextView moves
-		// back, clamped at 0.
+		// Moves the index forward, clamped at the last question; getPreviousView moves back,
+		// clamped at 0.
 		currentIndex = (currentIndex == questions.size() - 1) ? (currentIndex) : (currentIndex + 1);
 	
 		return buildQuestionView(currentIndex);
 	}
 	
 	@Override
-	public final View getNextView() {
+	public final View getPreviousView() {
 		
 		currentIndex = (currentIndex == 0) ? (0) : (currentIndex - 1);
 		
@@ -306,8 +306,8 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 		
 		ChapterTricksPractiseActionAListener practiseActionAListener = new ChapterTricksPractiseActionAListener(this, (byte) 0);
 		practiseActionAListener.setListener(viewFlipper);
-		previousButton.setOnClickListener(practiseActionBListener);
-		nextButton.setOnClickListener(practiseActionAListener);
+		previousButton.setOnClickListener(practiseActionAListener);
+		nextButton.setOnClickListener(practiseActionBListener);
 		
 		favorButton.setOnClickListener(new ChapterTricksFavoriteListener(this, (byte) 0));
 		finishButton.setOnClickListener(new ChapterTricksSubmitListener(this, (byte) 0));

@@ -214,7 +214,7 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         return questionPanel;
     }
     @Override
-    public View getPreviousView()
+    public View getNextView()
     {
         // Called by the flipper. It moves forward one question and stays on the last one, so the
         // page at the end is simply rebuilt.
@@ -225,7 +225,7 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
     }
     
     @Override
-    public View getNextView()
+    public View getPreviousView()
     {
         // Called by the flipper. It moves back one question and stays on index 0.
         currentIndex = (currentIndex == 0) ? 0
@@ -294,10 +294,9 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         nextListener.setListener(flipper);
         ClassifyPreviousListener previousListener = new ClassifyPreviousListener(this, (byte) 0);
         previousListener.setListener(flipper);
-        // previousButton is given the "Next" listener and nextButton the "Previous" one. Each
-        // listener drives the flipper, which then calls the provider methods above.
-        previousButton.setOnClickListener(nextListener);
-        nextButton.setOnClickListener(previousListener);
+        // Each listener drives the flipper, which then calls the provider methods above.
+        previousButton.setOnClickListener(previousListener);
+        nextButton.setOnClickListener(nextListener);
         backButton.setOnClickListener(new ClassifyBackListener(this, (byte) 0));
          favorButton.setOnClickListener(new ClassifyFavorListener(this, (byte) 0));
         

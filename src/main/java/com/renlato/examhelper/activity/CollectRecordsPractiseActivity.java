@@ -188,7 +188,7 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
     }
     
     @Override
-    public View getPreviousView()
+    public View getNextView()
     {
         // Moves forward one question, staying on the last one.
         currentIndex = (currentIndex == (questions.size() - 1)) ? (currentIndex)
@@ -198,7 +198,7 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
     }
     
     @Override
-    public View getNextView()
+    public View getPreviousView()
     {
         // Moves back one question, staying on index 0.
         currentIndex = (currentIndex == 0) ? 0
@@ -265,10 +265,9 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
         nextListener.setListener(flipper);
         PractisePrevClickListener previousListener = new PractisePrevClickListener(this, (byte) 0);
         previousListener.setListener(flipper);
-        // previousButton gets the "Next" listener and nextButton the "Prev" one. The favour button
-        // here removes favourites instead of adding them.
-        previousButton.setOnClickListener(nextListener);
-        nextButton.setOnClickListener(previousListener);
+        // The favour button here removes favourites instead of adding them.
+        previousButton.setOnClickListener(previousListener);
+        nextButton.setOnClickListener(nextListener);
          favorButton.setOnClickListener(new CollectRecordsPractiseCancelListener(this, (byte) 0));
         
        

@@ -207,15 +207,14 @@ public class LessonExercisePractiseActivity extends Activity implements
 	}
 
 	@Override
-	public final View getPreviousView() {
-		// Despite the name this moves forward, stopping at the last question; the buttons are
-		// wired crosswise to match.
+	public final View getNextView() {
+		// Moves forward, stopping at the last question.
 		index = index == (questions.size() - 1) ? index : (index + 1);
 		return loadQuestion(index);
 	}
 
 	@Override
-	public final View getNextView() {
+	public final View getPreviousView() {
 		// Moves back one question and stays at 0 at the start.
 		index = index == 0 ? 0 : (index - 1);
 		return loadQuestion(index);
@@ -293,10 +292,8 @@ public class LessonExercisePractiseActivity extends Activity implements
 		LessonExercisePractisePrevListener prevListener = new LessonExercisePractisePrevListener(this, (byte) 0);
 		prevListener.setListener(flipper);
 
-		// The previous button gets the next listener and the next button the previous one,
-		// matching the swapped getPreviousView and getNextView.
-		previousButton.setOnClickListener(nextListener);
-		nextButton.setOnClickListener(prevListener);
+		previousButton.setOnClickListener(prevListener);
+		nextButton.setOnClickListener(nextListener);
 
 		favorButton.setOnClickListener(new LessonExercisePractiseFavorListener(this, (byte) 0));
 	}

@@ -185,15 +185,15 @@ public class MockExamAnswerActivity extends Activity implements
 	}
 
 	@Override
-	public final View getPreviousView() {
-		// Moves forward despite the name and stops at the last question.
+	public final View getNextView() {
+		// Moves forward and stops at the last question.
 		index = index == (questions.size() - 1) ? index : (index + 1);
 
 		return loadQuestion(index);
 	}
 
 	@Override
-	public final View getNextView() {
+	public final View getPreviousView() {
 
 		// Moves back and stops at the first question.
 		index = index == 0 ? 0 : (index - 1);
@@ -247,9 +247,8 @@ public class MockExamAnswerActivity extends Activity implements
 		DelegatingClickListenerA prevListener = new DelegatingClickListenerA(this, (byte) 0);
 		prevListener.setListener(flipper);
 
-		// Buttons are wired crosswise to match the swapped getPreviousView and getNextView.
-		previousButton.setOnClickListener(nextListener);
-		nextButton.setOnClickListener(prevListener);
+		previousButton.setOnClickListener(prevListener);
+		nextButton.setOnClickListener(nextListener);
 
 		favorButton.setOnClickListener(new FavorClickListener(this, (byte) 0));
 		app = (MyApp)getApplicationContext();

@@ -251,7 +251,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		public void onClick(View v) {
 			flipper.setInAnimation(AnimationUtils.loadAnimation(MockExamPractiseActivity.this, R.anim.push_right_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(MockExamPractiseActivity.this, R.anim.push_right_out));
-			flipper.showPrevious();
+			flipper.showNext();
 		}
 
 		void setFlipper(MockExamViewFlipper flipper) {
@@ -268,7 +268,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		public void onClick(View v) {
 			flipper.setInAnimation(AnimationUtils.loadAnimation(MockExamPractiseActivity.this, R.anim.push_left_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(MockExamPractiseActivity.this, R.anim.push_left_out));
-			flipper.showNext();
+			flipper.showPrevious();
 		}
 
 		void setFlipper(MockExamViewFlipper flipper) {
@@ -294,18 +294,17 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 
 	// 下一题
 	@Override
-	public final View getPreviousView() {
-		// Despite the name, this moves forward. It is clamped at the last index, so on the last
-		// question the same page is rebuilt.
+	public final View getNextView() {
+		// This moves forward. It is clamped at the last index, so on the last question the same
+		// page is rebuilt.
 		currentIndex = (currentIndex == questions.size() - 1) ? currentIndex : currentIndex + 1;
 		return createQuestionView(currentIndex);
 	}
 
 	// 上一题
 	@Override
-	public final View getNextView() {
-		// Despite the name, this moves back. It is clamped at 0, so the first page is rebuilt when
-		// already there.
+	public final View getPreviousView() {
+		// This moves back. It is clamped at 0, so the first page is rebuilt when already there.
 		currentIndex = (currentIndex == 0) ? 0 : currentIndex - 1;
 		return createQuestionView(currentIndex);
 	}
@@ -362,9 +361,9 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		}
 
 		backButton.setOnClickListener(new MockBackClickListener());
-		PractiseClickListenerB previousClickListener = new PractiseClickListenerB(this, (byte) 0);
+		PractiseClickListenerA previousClickListener = new PractiseClickListenerA(this, (byte) 0);
 		previousClickListener.setListener(viewFlipper);
-		PractiseClickListenerA nextClickListener = new PractiseClickListenerA(this, (byte) 0);
+		PractiseClickListenerB nextClickListener = new PractiseClickListenerB(this, (byte) 0);
 		nextClickListener.setListener(viewFlipper);
 		// 为上一题和下一题和完成按钮添加事件监听器
 		previousButton.setOnClickListener(previousClickListener);

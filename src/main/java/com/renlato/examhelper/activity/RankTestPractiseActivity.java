@@ -243,7 +243,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 					RankTestPractiseActivity.this, R.anim.push_right_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(
 					RankTestPractiseActivity.this, R.anim.push_right_out));
-			flipper.showPrevious();
+			flipper.showNext();
 
 		}
 
@@ -262,7 +262,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 					RankTestPractiseActivity.this, R.anim.push_left_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(
 					RankTestPractiseActivity.this, R.anim.push_left_out));
-			flipper.showNext();
+			flipper.showPrevious();
 
 		}
 
@@ -325,7 +325,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 
 	// 下一题
 	@Override
-	public final View getPreviousView() {
+	public final View getNextView() {
 		currentIndex = (currentIndex == questions.size() - 1) ? currentIndex
 				: currentIndex + 1;
 		return createQuestionView(currentIndex);
@@ -333,7 +333,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 
 	// 上一题
 	@Override
-	public final View getNextView() {
+	public final View getPreviousView() {
 		currentIndex = (currentIndex == 0) ? 0 : currentIndex - 1;
 		return createQuestionView(currentIndex);
 	}
@@ -384,9 +384,9 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 			viewFlipper.addView(createQuestionView(currentIndex));
 		}
 
-		RankTestPractiseActionBListener lastClickListener = new RankTestPractiseActionBListener(this, (byte) 0);
+		RankTestPractiseActionAListener lastClickListener = new RankTestPractiseActionAListener(this, (byte) 0);
 		lastClickListener.setListener(viewFlipper);
-		RankTestPractiseActionAListener nextClickListener = new RankTestPractiseActionAListener(this, (byte) 0);
+		RankTestPractiseActionBListener nextClickListener = new RankTestPractiseActionBListener(this, (byte) 0);
 		nextClickListener.setListener(viewFlipper);
 		// 为上一题和下一题按钮添加事件监听器
 		previousButton.setOnClickListener(lastClickListener);

@@ -138,9 +138,9 @@ public class WrongRecordsPractiseActivity extends Activity implements
 
 		// event for the back, previous, next and remove buttons
 		backBtn.setOnClickListener(new WrongRecordsPractiseExitListener(this, (byte) 0));
-		WrongRecordsPractiseActionBListener previousListener = new WrongRecordsPractiseActionBListener(this, (byte) 0);
+		WrongRecordsPractiseActionAListener previousListener = new WrongRecordsPractiseActionAListener(this, (byte) 0);
 		previousListener.setListener(viewFlipper);
-		WrongRecordsPractiseActionAListener nextListener = new WrongRecordsPractiseActionAListener(this, (byte) 0);
+		WrongRecordsPractiseActionBListener nextListener = new WrongRecordsPractiseActionBListener(this, (byte) 0);
 		nextListener.setListener(viewFlipper);
 		prevButton.setOnClickListener(previousListener);
 		nextButton.setOnClickListener(nextListener);
@@ -326,7 +326,7 @@ public class WrongRecordsPractiseActivity extends Activity implements
 	 * index 9 stays 9.
 	 */
 	@Override
-	public final View getPreviousView() {
+	public final View getNextView() {
 		currentIndex = (currentIndex == listQuestion.size() - 1) ? currentIndex
 				: ++currentIndex;
 		return createQuestionView(currentIndex);
@@ -336,7 +336,7 @@ public class WrongRecordsPractiseActivity extends Activity implements
 	 * This moves the index back, clamped at 0.
 	 */
 	@Override
-	public final View getNextView() {
+	public final View getPreviousView() {
 		currentIndex = (currentIndex == 0) ? 0 : --currentIndex;
 		return createQuestionView(currentIndex);
 	}

@@ -31,10 +31,10 @@ public final class FlingListener extends GestureDetector.SimpleOnGestureListener
             if (Math.abs(x1 - x2) < Math.abs(y1 - y2)) {
                 fresult = true;
             } else if (x1 > x2) {
-                callback.showPrevious();
+                callback.showNext();
                 fresult = true;
             } else {
-                callback.showNext();
+                callback.showPrevious();
                 fresult = true;
             }
         }

@@ -25,13 +25,13 @@ public class MockExamViewFlipper extends ViewFlipper implements FlipCallback {
     }
 
     @Override
-    public final void showPrevious() {
+    public final void showNext() {
         if (pageProvider != null) {
             int index = getChildCount();
             if (index == 2) {
                 removeViewAt(1);
             }
-            addView(pageProvider.getPreviousView(), 0);
+            addView(pageProvider.getNextView(), 0);
             if (0 != index) {
                 setInAnimation(getContext(), R.anim.animation_right_in);
                 setOutAnimation(getContext(), R.anim.animation_left_out);
@@ -49,13 +49,13 @@ public class MockExamViewFlipper extends ViewFlipper implements FlipCallback {
     }
 
     @Override
-    public final void showNext() {
+    public final void showPrevious() {
         if (pageProvider != null) {
             int index = getChildCount();
             if (index == 2) {
                 removeViewAt(1);
             }
-            addView(pageProvider.getNextView(), 0);
+            addView(pageProvider.getPreviousView(), 0);
             if (0 != index) {
                 setInAnimation(getContext(), R.anim.animation_left_in);
                 setOutAnimation(getContext(), R.anim.animation_right_out);
