@@ -301,13 +301,13 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
         
         backButton.setOnClickListener(new ExitConfirmClickListener(this));
 		
-        ChapterTricksPractiseActionBListener practiseActionBListener = new ChapterTricksPractiseActionBListener(this, (byte) 0);
-		practiseActionBListener.setListener(viewFlipper);
+        ChapterTricksPractiseNextListener nextListener = new ChapterTricksPractiseNextListener(this, (byte) 0);
+		nextListener.setListener(viewFlipper);
 		
-		ChapterTricksPractiseActionAListener practiseActionAListener = new ChapterTricksPractiseActionAListener(this, (byte) 0);
-		practiseActionAListener.setListener(viewFlipper);
-		previousButton.setOnClickListener(practiseActionAListener);
-		nextButton.setOnClickListener(practiseActionBListener);
+		ChapterTricksPractisePrevListener prevListener = new ChapterTricksPractisePrevListener(this, (byte) 0);
+		prevListener.setListener(viewFlipper);
+		previousButton.setOnClickListener(prevListener);
+		nextButton.setOnClickListener(nextListener);
 		
 		favorButton.setOnClickListener(new ChapterTricksFavoriteListener(this, (byte) 0));
 		finishButton.setOnClickListener(new ChapterTricksSubmitListener(this, (byte) 0));

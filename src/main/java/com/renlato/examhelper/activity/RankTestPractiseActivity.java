@@ -384,12 +384,12 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 			viewFlipper.addView(createQuestionView(currentIndex));
 		}
 
-		RankTestPractiseActionAListener lastClickListener = new RankTestPractiseActionAListener(this, (byte) 0);
-		lastClickListener.setListener(viewFlipper);
-		RankTestPractiseActionBListener nextClickListener = new RankTestPractiseActionBListener(this, (byte) 0);
+		RankTestPractisePrevListener previousClickListener = new RankTestPractisePrevListener(this, (byte) 0);
+		previousClickListener.setListener(viewFlipper);
+		RankTestPractiseNextListener nextClickListener = new RankTestPractiseNextListener(this, (byte) 0);
 		nextClickListener.setListener(viewFlipper);
 		// 为上一题和下一题按钮添加事件监听器
-		previousButton.setOnClickListener(lastClickListener);
+		previousButton.setOnClickListener(previousClickListener);
 		nextButton.setOnClickListener(nextClickListener);
 		backButton.setOnClickListener(new PractiseBackListener());
 		favorButton.setOnClickListener(new RankTestFavoriteListener(this, (byte) 0));

@@ -5,18 +5,18 @@ import android.view.View;
 import com.renlato.examhelper.listener.FlipCallback;
 
 /**
- * Click handler that steps back one question through the flip callback.
+ * Click handler that steps forward one question through the flip callback.
  */
-final class RankTestPractiseActionAListener implements View.OnClickListener {
+final class RankTestPractiseNextListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final RankTestPractiseActivity activity;
 
-	private RankTestPractiseActionAListener(
+	private RankTestPractiseNextListener(
 			RankTestPractiseActivity rankTestPractiseActivity) {
 		activity = rankTestPractiseActivity;
 	}
 
-	RankTestPractiseActionAListener(
+	RankTestPractiseNextListener(
 			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
 		this(rankTestPractiseActivity);
 	}
@@ -25,7 +25,7 @@ final class RankTestPractiseActionAListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// setListener must be called before the first click, otherwise this throws
 		// NullPointerException.
-		listener.showPrevious();
+		listener.showNext();
 	}
 
 	public final void setListener(FlipCallback callback) {

@@ -5,18 +5,18 @@ import android.view.View;
 import com.renlato.examhelper.listener.FlipCallback;
 
 /**
- * Click handler that steps back one chapter question through the flip callback.
+ * Click handler that steps forward one chapter question through the flip callback.
  */
-final class ChapterTricksPractiseActionAListener implements View.OnClickListener {
+final class ChapterTricksPractiseNextListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final ChapterTricksPractiseActivity activity;
 
-	private ChapterTricksPractiseActionAListener(
+	private ChapterTricksPractiseNextListener(
 			ChapterTricksPractiseActivity chapterTricksPractiseActivity) {
 		activity = chapterTricksPractiseActivity;
 	}
 
-	ChapterTricksPractiseActionAListener(
+	ChapterTricksPractiseNextListener(
 			ChapterTricksPractiseActivity chapterTricksPractiseActivity,
 			byte ignored) {
 		this(chapterTricksPractiseActivity);
@@ -26,7 +26,7 @@ final class ChapterTricksPractiseActionAListener implements View.OnClickListener
 	public final void onClick(View view) {
 		// setListener must be called before the first click, otherwise this throws
 		// NullPointerException.
-		listener.showPrevious();
+		listener.showNext();
 	}
 
 	public final void setListener(FlipCallback callback) {

@@ -7,15 +7,15 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Passes a tap to the flip callback to show the next question; setListener must be called first.
  */
-final class PractiseClickListenerB implements View.OnClickListener {
+final class MockExamPractiseNextClickListener implements View.OnClickListener {
 
 	final MockExamPractiseActivity activity;
 
-	private PractiseClickListenerB(MockExamPractiseActivity activity) {
+	private MockExamPractiseNextClickListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
 	}
 
-	PractiseClickListenerB(MockExamPractiseActivity activity, byte unused) {
+	MockExamPractiseNextClickListener(MockExamPractiseActivity activity, byte unused) {
 		this(activity);
 	}
 

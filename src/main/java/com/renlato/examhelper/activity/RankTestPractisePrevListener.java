@@ -5,18 +5,18 @@ import android.view.View;
 import com.renlato.examhelper.listener.FlipCallback;
 
 /**
- * Click handler that steps forward one question through the flip callback.
+ * Click handler that steps back one question through the flip callback.
  */
-final class RankTestPractiseActionBListener implements View.OnClickListener {
+final class RankTestPractisePrevListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final RankTestPractiseActivity activity;
 
-	private RankTestPractiseActionBListener(
+	private RankTestPractisePrevListener(
 			RankTestPractiseActivity rankTestPractiseActivity) {
 		activity = rankTestPractiseActivity;
 	}
 
-	RankTestPractiseActionBListener(
+	RankTestPractisePrevListener(
 			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
 		this(rankTestPractiseActivity);
 	}
@@ -25,7 +25,7 @@ final class RankTestPractiseActionBListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// setListener must be called before the first click, otherwise this throws
 		// NullPointerException.
-		listener.showNext();
+		listener.showPrevious();
 	}
 
 	public final void setListener(FlipCallback callback) {

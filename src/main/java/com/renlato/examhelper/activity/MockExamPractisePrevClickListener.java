@@ -8,15 +8,15 @@ import com.renlato.examhelper.listener.FlipCallback;
  * Passes a tap to the flip callback to show the previous question; setListener must be called
  * first.
  */
-final class PractiseClickListenerA implements View.OnClickListener {
+final class MockExamPractisePrevClickListener implements View.OnClickListener {
 
 	final MockExamPractiseActivity activity;
 
-	private PractiseClickListenerA(MockExamPractiseActivity activity) {
+	private MockExamPractisePrevClickListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
 	}
 
-	PractiseClickListenerA(MockExamPractiseActivity activity, byte unused) {
+	MockExamPractisePrevClickListener(MockExamPractiseActivity activity, byte unused) {
 		this(activity);
 	}
 

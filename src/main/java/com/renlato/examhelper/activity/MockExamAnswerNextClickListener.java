@@ -5,17 +5,17 @@ import android.view.View;
 import com.renlato.examhelper.listener.FlipCallback;
 
 /**
- * Click handler that hands a tap to the flip callback to show the previous page.
+ * Click handler that hands a tap to the flip callback to show the next page.
  */
-final class DelegatingClickListenerA implements View.OnClickListener {
+final class MockExamAnswerNextClickListener implements View.OnClickListener {
 
 	final MockExamAnswerActivity activity;
 
-	private DelegatingClickListenerA(MockExamAnswerActivity activity) {
+	private MockExamAnswerNextClickListener(MockExamAnswerActivity activity) {
 		this.activity = activity;
 	}
 
-	DelegatingClickListenerA(MockExamAnswerActivity activity, byte unused) {
+	MockExamAnswerNextClickListener(MockExamAnswerActivity activity, byte unused) {
 		this(activity);
 	}
 
@@ -27,6 +27,6 @@ final class DelegatingClickListenerA implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		// Throws a NullPointerException if setListener was never called before the first tap.
-		listener.showPrevious();
+		listener.showNext();
 	}
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.renlato.examhelper.listener.FlipCallback;
 
 /**
- * Click handler that hands a tap to the flip callback to show the next page.
+ * Click handler that hands a tap to the flip callback to show the previous page.
  */
-final class DelegatingClickListenerB implements View.OnClickListener {
+final class MockExamAnswerPrevClickListener implements View.OnClickListener {
 
 	final MockExamAnswerActivity activity;
 
-	private DelegatingClickListenerB(MockExamAnswerActivity activity) {
+	private MockExamAnswerPrevClickListener(MockExamAnswerActivity activity) {
 		this.activity = activity;
 	}
 
-	DelegatingClickListenerB(MockExamAnswerActivity activity, byte unused) {
+	MockExamAnswerPrevClickListener(MockExamAnswerActivity activity, byte unused) {
 		this(activity);
 	}
 
@@ -27,6 +27,6 @@ final class DelegatingClickListenerB implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		// Throws a NullPointerException if setListener was never called before the first tap.
-		listener.showNext();
+		listener.showPrevious();
 	}
 }

@@ -7,16 +7,16 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Click handler that steps back one wrong question through the flip callback.
  */
-final class WrongRecordsPractiseActionAListener implements View.OnClickListener {
+final class WrongRecordsPractisePrevListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractiseActionAListener(
+	private WrongRecordsPractisePrevListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
 	}
 
-	WrongRecordsPractiseActionAListener(
+	WrongRecordsPractisePrevListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
 			byte ignored) {
 		this(wrongRecordsPractiseActivity);

@@ -5,18 +5,18 @@ import android.view.View;
 import com.renlato.examhelper.listener.FlipCallback;
 
 /**
- * Click handler that steps forward one chapter question through the flip callback.
+ * Click handler that steps back one chapter question through the flip callback.
  */
-final class ChapterTricksPractiseActionBListener implements View.OnClickListener {
+final class ChapterTricksPractisePrevListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final ChapterTricksPractiseActivity activity;
 
-	private ChapterTricksPractiseActionBListener(
+	private ChapterTricksPractisePrevListener(
 			ChapterTricksPractiseActivity chapterTricksPractiseActivity) {
 		activity = chapterTricksPractiseActivity;
 	}
 
-	ChapterTricksPractiseActionBListener(
+	ChapterTricksPractisePrevListener(
 			ChapterTricksPractiseActivity chapterTricksPractiseActivity,
 			byte ignored) {
 		this(chapterTricksPractiseActivity);
@@ -26,7 +26,7 @@ final class ChapterTricksPractiseActionBListener implements View.OnClickListener
 	public final void onClick(View view) {
 		// setListener must be called before the first click, otherwise this throws
 		// NullPointerException.
-		listener.showNext();
+		listener.showPrevious();
 	}
 
 	public final void setListener(FlipCallback callback) {

@@ -7,16 +7,16 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Click handler that steps forward one wrong question through the flip callback.
  */
-final class WrongRecordsPractiseActionBListener implements View.OnClickListener {
+final class WrongRecordsPractiseNextListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractiseActionBListener(
+	private WrongRecordsPractiseNextListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
 	}
 
-	WrongRecordsPractiseActionBListener(
+	WrongRecordsPractiseNextListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
 			byte ignored) {
 		this(wrongRecordsPractiseActivity);
