@@ -301,10 +301,10 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
         
         backButton.setOnClickListener(new ExitConfirmClickListener(this));
 		
-        ChapterTricksPractiseNextListener nextListener = new ChapterTricksPractiseNextListener(this, (byte) 0);
+        ChapterTricksPractiseNextListener nextListener = new ChapterTricksPractiseNextListener(this);
 		nextListener.setListener(viewFlipper);
 		
-		ChapterTricksPractisePrevListener prevListener = new ChapterTricksPractisePrevListener(this, (byte) 0);
+		ChapterTricksPractisePrevListener prevListener = new ChapterTricksPractisePrevListener(this);
 		prevListener.setListener(viewFlipper);
 		previousButton.setOnClickListener(prevListener);
 		nextButton.setOnClickListener(nextListener);

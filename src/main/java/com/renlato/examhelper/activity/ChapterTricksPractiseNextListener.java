@@ -11,15 +11,9 @@ final class ChapterTricksPractiseNextListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final ChapterTricksPractiseActivity activity;
 
-	private ChapterTricksPractiseNextListener(
+	ChapterTricksPractiseNextListener(
 			ChapterTricksPractiseActivity chapterTricksPractiseActivity) {
 		activity = chapterTricksPractiseActivity;
-	}
-
-	ChapterTricksPractiseNextListener(
-			ChapterTricksPractiseActivity chapterTricksPractiseActivity,
-			byte ignored) {
-		this(chapterTricksPractiseActivity);
 	}
 
 	@Override

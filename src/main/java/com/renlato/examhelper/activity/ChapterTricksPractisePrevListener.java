@@ -11,15 +11,9 @@ final class ChapterTricksPractisePrevListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final ChapterTricksPractiseActivity activity;
 
-	private ChapterTricksPractisePrevListener(
+	ChapterTricksPractisePrevListener(
 			ChapterTricksPractiseActivity chapterTricksPractiseActivity) {
 		activity = chapterTricksPractiseActivity;
-	}
-
-	ChapterTricksPractisePrevListener(
-			ChapterTricksPractiseActivity chapterTricksPractiseActivity,
-			byte ignored) {
-		this(chapterTricksPractiseActivity);
 	}
 
 	@Override

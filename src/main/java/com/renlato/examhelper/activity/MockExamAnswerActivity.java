@@ -242,9 +242,9 @@ public class MockExamAnswerActivity extends Activity implements
 
 		backButton.setOnClickListener(new ReturnToExamListClickListener(this, (byte) 0));
 
-		MockExamAnswerNextClickListener nextListener = new MockExamAnswerNextClickListener(this, (byte) 0);
+		MockExamAnswerNextClickListener nextListener = new MockExamAnswerNextClickListener(this);
 		nextListener.setListener(flipper);
-		MockExamAnswerPrevClickListener prevListener = new MockExamAnswerPrevClickListener(this, (byte) 0);
+		MockExamAnswerPrevClickListener prevListener = new MockExamAnswerPrevClickListener(this);
 		prevListener.setListener(flipper);
 
 		previousButton.setOnClickListener(prevListener);

@@ -11,12 +11,8 @@ final class MockExamAnswerNextClickListener implements View.OnClickListener {
 
 	final MockExamAnswerActivity activity;
 
-	private MockExamAnswerNextClickListener(MockExamAnswerActivity activity) {
+	MockExamAnswerNextClickListener(MockExamAnswerActivity activity) {
 		this.activity = activity;
-	}
-
-	MockExamAnswerNextClickListener(MockExamAnswerActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private FlipCallback listener;

@@ -11,12 +11,8 @@ final class MockExamAnswerPrevClickListener implements View.OnClickListener {
 
 	final MockExamAnswerActivity activity;
 
-	private MockExamAnswerPrevClickListener(MockExamAnswerActivity activity) {
+	MockExamAnswerPrevClickListener(MockExamAnswerActivity activity) {
 		this.activity = activity;
-	}
-
-	MockExamAnswerPrevClickListener(MockExamAnswerActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private FlipCallback listener;

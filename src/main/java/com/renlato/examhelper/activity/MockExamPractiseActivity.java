@@ -361,9 +361,9 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		}
 
 		backButton.setOnClickListener(new MockBackClickListener());
-		MockExamPractisePrevClickListener previousClickListener = new MockExamPractisePrevClickListener(this, (byte) 0);
+		MockExamPractisePrevClickListener previousClickListener = new MockExamPractisePrevClickListener(this);
 		previousClickListener.setListener(viewFlipper);
-		MockExamPractiseNextClickListener nextClickListener = new MockExamPractiseNextClickListener(this, (byte) 0);
+		MockExamPractiseNextClickListener nextClickListener = new MockExamPractiseNextClickListener(this);
 		nextClickListener.setListener(viewFlipper);
 		// 为上一题和下一题和完成按钮添加事件监听器
 		previousButton.setOnClickListener(previousClickListener);

@@ -11,12 +11,8 @@ final class MockExamPractiseNextClickListener implements View.OnClickListener {
 
 	final MockExamPractiseActivity activity;
 
-	private MockExamPractiseNextClickListener(MockExamPractiseActivity activity) {
+	MockExamPractiseNextClickListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	MockExamPractiseNextClickListener(MockExamPractiseActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private FlipCallback listener;

@@ -12,12 +12,8 @@ final class MockExamPractisePrevClickListener implements View.OnClickListener {
 
 	final MockExamPractiseActivity activity;
 
-	private MockExamPractisePrevClickListener(MockExamPractiseActivity activity) {
+	MockExamPractisePrevClickListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	MockExamPractisePrevClickListener(MockExamPractiseActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private FlipCallback listener;

@@ -384,9 +384,9 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 			viewFlipper.addView(createQuestionView(currentIndex));
 		}
 
-		RankTestPractisePrevListener previousClickListener = new RankTestPractisePrevListener(this, (byte) 0);
+		RankTestPractisePrevListener previousClickListener = new RankTestPractisePrevListener(this);
 		previousClickListener.setListener(viewFlipper);
-		RankTestPractiseNextListener nextClickListener = new RankTestPractiseNextListener(this, (byte) 0);
+		RankTestPractiseNextListener nextClickListener = new RankTestPractiseNextListener(this);
 		nextClickListener.setListener(viewFlipper);
 		// 为上一题和下一题按钮添加事件监听器
 		previousButton.setOnClickListener(previousClickListener);

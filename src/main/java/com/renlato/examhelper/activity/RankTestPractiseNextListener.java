@@ -11,14 +11,9 @@ final class RankTestPractiseNextListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final RankTestPractiseActivity activity;
 
-	private RankTestPractiseNextListener(
+	RankTestPractiseNextListener(
 			RankTestPractiseActivity rankTestPractiseActivity) {
 		activity = rankTestPractiseActivity;
-	}
-
-	RankTestPractiseNextListener(
-			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
-		this(rankTestPractiseActivity);
 	}
 
 	@Override

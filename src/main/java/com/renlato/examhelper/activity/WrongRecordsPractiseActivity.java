@@ -138,9 +138,9 @@ public class WrongRecordsPractiseActivity extends Activity implements
 
 		// event for the back, previous, next and remove buttons
 		backBtn.setOnClickListener(new WrongRecordsPractiseExitListener(this, (byte) 0));
-		WrongRecordsPractisePrevListener previousListener = new WrongRecordsPractisePrevListener(this, (byte) 0);
+		WrongRecordsPractisePrevListener previousListener = new WrongRecordsPractisePrevListener(this);
 		previousListener.setListener(viewFlipper);
-		WrongRecordsPractiseNextListener nextListener = new WrongRecordsPractiseNextListener(this, (byte) 0);
+		WrongRecordsPractiseNextListener nextListener = new WrongRecordsPractiseNextListener(this);
 		nextListener.setListener(viewFlipper);
 		prevButton.setOnClickListener(previousListener);
 		nextButton.setOnClickListener(nextListener);

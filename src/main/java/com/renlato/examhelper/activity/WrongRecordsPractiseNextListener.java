@@ -11,15 +11,9 @@ final class WrongRecordsPractiseNextListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractiseNextListener(
+	WrongRecordsPractiseNextListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
-	}
-
-	WrongRecordsPractiseNextListener(
-			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
-			byte ignored) {
-		this(wrongRecordsPractiseActivity);
 	}
 
 	@Override

@@ -11,15 +11,9 @@ final class WrongRecordsPractisePrevListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractisePrevListener(
+	WrongRecordsPractisePrevListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
-	}
-
-	WrongRecordsPractisePrevListener(
-			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
-			byte ignored) {
-		this(wrongRecordsPractiseActivity);
 	}
 
 	@Override
