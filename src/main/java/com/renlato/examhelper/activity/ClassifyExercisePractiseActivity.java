@@ -290,9 +290,9 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         }
         
         //创建事件处理器
-        ClassifyNextListener nextListener = new ClassifyNextListener(this, (byte) 0);
+        ClassifyNextListener nextListener = new ClassifyNextListener(this);
         nextListener.setListener(flipper);
-        ClassifyPreviousListener previousListener = new ClassifyPreviousListener(this, (byte) 0);
+        ClassifyPreviousListener previousListener = new ClassifyPreviousListener(this);
         previousListener.setListener(flipper);
         // Each listener drives the flipper, which then calls the provider methods above.
         previousButton.setOnClickListener(previousListener);

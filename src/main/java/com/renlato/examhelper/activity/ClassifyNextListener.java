@@ -12,11 +12,9 @@ final class ClassifyNextListener implements android.view.View.OnClickListener {
     private FlipCallback listener;
     final ClassifyExercisePractiseActivity activity;
 
-    private ClassifyNextListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity) {
+    ClassifyNextListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity) {
         activity = classifyexercisepractiseactivity;
     }
-
-    ClassifyNextListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity, byte byte0) { this(classifyexercisepractiseactivity); }
 
     public final void setListener(FlipCallback flipcallback) {
         listener = flipcallback;

@@ -13,14 +13,9 @@ final class ClassifyPreviousListener implements android.view.View.OnClickListene
     private FlipCallback listener;
     final ClassifyExercisePractiseActivity activity;
 
-    private ClassifyPreviousListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity)
+    ClassifyPreviousListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity)
     {
         activity = classifyexercisepractiseactivity;
-    }
-
-    ClassifyPreviousListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity, byte byte0)
-    {
-        this(classifyexercisepractiseactivity);
     }
 
     public final void setListener(FlipCallback flipcallback)

@@ -261,9 +261,9 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
         
         //创建事件处理器
         backButton.setOnClickListener(new CollectRecordsPractiseBackListener(this, (byte) 0));
-        PractiseNextClickListener nextListener = new PractiseNextClickListener(this, (byte) 0);
+        PractiseNextClickListener nextListener = new PractiseNextClickListener(this);
         nextListener.setListener(flipper);
-        PractisePrevClickListener previousListener = new PractisePrevClickListener(this, (byte) 0);
+        PractisePrevClickListener previousListener = new PractisePrevClickListener(this);
         previousListener.setListener(flipper);
         // The favour button here removes favourites instead of adding them.
         previousButton.setOnClickListener(previousListener);

@@ -287,9 +287,9 @@ public class LessonExercisePractiseActivity extends Activity implements
 		}
 		backButton.setOnClickListener(new LessonExercisePractiseExitClickListener(this, (byte) 0));
 
-		LessonExercisePractiseNextListener nextListener = new LessonExercisePractiseNextListener(this, (byte) 0);
+		LessonExercisePractiseNextListener nextListener = new LessonExercisePractiseNextListener(this);
 		nextListener.setListener(flipper);
-		LessonExercisePractisePrevListener prevListener = new LessonExercisePractisePrevListener(this, (byte) 0);
+		LessonExercisePractisePrevListener prevListener = new LessonExercisePractisePrevListener(this);
 		prevListener.setListener(flipper);
 
 		previousButton.setOnClickListener(prevListener);

@@ -12,12 +12,8 @@ final class LessonExercisePractiseNextListener implements android.view.View.OnCl
 	final LessonExercisePractiseActivity activity;
 	private FlipCallback listener;
 
-	private LessonExercisePractiseNextListener(LessonExercisePractiseActivity activity) {
+	LessonExercisePractiseNextListener(LessonExercisePractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	LessonExercisePractiseNextListener(LessonExercisePractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	/**

@@ -11,12 +11,8 @@ import com.renlato.examhelper.listener.FlipCallback;
 final class LessonExercisePractisePrevListener implements android.view.View.OnClickListener {
 	final LessonExercisePractiseActivity activity;
 	private FlipCallback listener;
-	private LessonExercisePractisePrevListener(LessonExercisePractiseActivity activity) {
+	LessonExercisePractisePrevListener(LessonExercisePractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	LessonExercisePractisePrevListener(LessonExercisePractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	/**

@@ -16,12 +16,8 @@ final class PractiseNextClickListener implements android.view.View.OnClickListen
 	 */
 	private FlipCallback listener;
 
-	private PractiseNextClickListener(CollectRecordsPractiseActivity activity) {
+	PractiseNextClickListener(CollectRecordsPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	PractiseNextClickListener(CollectRecordsPractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	public void setListener(FlipCallback listener) {

@@ -15,12 +15,8 @@ final class PractisePrevClickListener implements android.view.View.OnClickListen
 	 * null check.
 	 */
 	private FlipCallback listener;
-	private PractisePrevClickListener(CollectRecordsPractiseActivity activity) {
+	PractisePrevClickListener(CollectRecordsPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	PractisePrevClickListener(CollectRecordsPractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	public void setListener(FlipCallback listener) {
