@@ -12,12 +12,8 @@ final class AnswerRadioCheckListener implements RadioGroup.OnCheckedChangeListen
 
 	final MockExamPractiseActivity activity;
 
-	private AnswerRadioCheckListener(MockExamPractiseActivity activity) {
+	AnswerRadioCheckListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	AnswerRadioCheckListener(MockExamPractiseActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onCheckedChanged(RadioGroup group, int changedId) {

@@ -17,12 +17,10 @@ final class ClassifyAnswerListener implements RadioGroup.OnCheckedChangeListener
 {
     final ClassifyExercisePractiseActivity activity;
 
-    private ClassifyAnswerListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity)
+    ClassifyAnswerListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity)
     {
         activity = classifyexercisepractiseactivity;
     }
-
-    ClassifyAnswerListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity, byte byte0) { this(classifyexercisepractiseactivity); }
 
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {

@@ -10,12 +10,10 @@ final class ClassifyBackListener implements View.OnClickListener
 {
     final ClassifyExercisePractiseActivity activity;
 
-    private ClassifyBackListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity)
+    ClassifyBackListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity)
     {
         activity = classifyexercisepractiseactivity;
     }
-
-    ClassifyBackListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity, byte byte0) { this(classifyexercisepractiseactivity); }
 
     public final void onClick(View view)
     {

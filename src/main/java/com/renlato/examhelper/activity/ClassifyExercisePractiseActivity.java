@@ -208,7 +208,7 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         }else
         {
         	// Only unanswered pages get an answer listener.
-        	optionGroup.setOnCheckedChangeListener(new ClassifyAnswerListener(this, (byte) 0));
+        	optionGroup.setOnCheckedChangeListener(new ClassifyAnswerListener(this));
         }
 
         return questionPanel;
@@ -297,8 +297,8 @@ public class ClassifyExercisePractiseActivity extends Activity implements PageVi
         // Each listener drives the flipper, which then calls the provider methods above.
         previousButton.setOnClickListener(previousListener);
         nextButton.setOnClickListener(nextListener);
-        backButton.setOnClickListener(new ClassifyBackListener(this, (byte) 0));
-         favorButton.setOnClickListener(new ClassifyFavorListener(this, (byte) 0));
+        backButton.setOnClickListener(new ClassifyBackListener(this));
+         favorButton.setOnClickListener(new ClassifyFavorListener(this));
         
      }
     

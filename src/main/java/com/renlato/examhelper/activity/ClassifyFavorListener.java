@@ -17,12 +17,10 @@ final class ClassifyFavorListener implements View.OnClickListener
 {
     final ClassifyExercisePractiseActivity activity;
 
-    private ClassifyFavorListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity)
+    ClassifyFavorListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity)
     {
         activity = classifyexercisepractiseactivity;
     }
-
-    ClassifyFavorListener(ClassifyExercisePractiseActivity classifyexercisepractiseactivity, byte byte0) { this(classifyexercisepractiseactivity); }
 
     public final void onClick(View view)
     {

@@ -15,12 +15,8 @@ final class FavorClickListener implements View.OnClickListener {
 
 	final MockExamAnswerActivity activity;
 
-	private FavorClickListener(MockExamAnswerActivity activity) {
+	FavorClickListener(MockExamAnswerActivity activity) {
 		this.activity = activity;
-	}
-
-	FavorClickListener(MockExamAnswerActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onClick(View view) {

@@ -240,7 +240,7 @@ public class MockExamAnswerActivity extends Activity implements
 			flipper.addView(loadQuestion(index));
 		}
 
-		backButton.setOnClickListener(new ReturnToExamListClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new ReturnToExamListClickListener(this));
 
 		MockExamAnswerNextClickListener nextListener = new MockExamAnswerNextClickListener(this);
 		nextListener.setListener(flipper);
@@ -250,7 +250,7 @@ public class MockExamAnswerActivity extends Activity implements
 		previousButton.setOnClickListener(prevListener);
 		nextButton.setOnClickListener(nextListener);
 
-		favorButton.setOnClickListener(new FavorClickListener(this, (byte) 0));
+		favorButton.setOnClickListener(new FavorClickListener(this));
 		app = (MyApp)getApplicationContext();
     	courseType = app.getCourse();
     	TextView top_course = (TextView) findViewById(R.id.top_course);

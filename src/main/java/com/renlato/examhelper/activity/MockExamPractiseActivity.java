@@ -157,7 +157,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 
 		// Attached only after the earlier choice is restored, so restoring the check does not
 		// write back into userAnswers.
-		optionGroup.setOnCheckedChangeListener(new AnswerRadioCheckListener(this, (byte) 0));
+		optionGroup.setOnCheckedChangeListener(new AnswerRadioCheckListener(this));
 		return scrollView;
 	}
 
@@ -368,7 +368,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		// 为上一题和下一题和完成按钮添加事件监听器
 		previousButton.setOnClickListener(previousClickListener);
 		nextButton.setOnClickListener(nextClickListener);
-		finishButton.setOnClickListener(new SubmitConfirmClickListener(this, (byte) 0));
+		finishButton.setOnClickListener(new SubmitConfirmClickListener(this));
 
 	}
 

@@ -10,12 +10,8 @@ final class ReturnToExamListClickListener implements View.OnClickListener {
 
 	final MockExamAnswerActivity activity;
 
-	private ReturnToExamListClickListener(MockExamAnswerActivity activity) {
+	ReturnToExamListClickListener(MockExamAnswerActivity activity) {
 		this.activity = activity;
-	}
-
-	ReturnToExamListClickListener(MockExamAnswerActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onClick(View view) {

@@ -12,12 +12,8 @@ final class SubmitConfirmClickListener implements View.OnClickListener {
 
 	final MockExamPractiseActivity activity;
 
-	private SubmitConfirmClickListener(MockExamPractiseActivity activity) {
+	SubmitConfirmClickListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	SubmitConfirmClickListener(MockExamPractiseActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onClick(View view) {
