@@ -218,17 +218,17 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 	}
 	
 	@Override
-	public final View getPreviousView() {
+	public final View getNextView() {
 		
-		// Here "previous" moves the index forward, clamped at the last question; getNextView moves
-		// back, clamped at 0.
+		// Moves the index forward, clamped at the last question; getPreviousView moves back,
+		// clamped at 0.
 		currentIndex = (currentIndex == questions.size() - 1) ? (currentIndex) : (currentIndex + 1);
 	
 		return buildQuestionView(currentIndex);
 	}
 	
 	@Override
-	public final View getNextView() {
+	public final View getPreviousView() {
 		
 		currentIndex = (currentIndex == 0) ? (0) : (currentIndex - 1);
 		
@@ -301,13 +301,13 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
         
         backButton.setOnClickListener(new ExitConfirmClickListener(this));
 		
-        ChapterTricksPractiseActionBListener practiseActionBListener = new ChapterTricksPractiseActionBListener(this, (byte) 0);
-		practiseActionBListener.setListener(viewFlipper);
+        ChapterTricksPractiseNextListener nextListener = new ChapterTricksPractiseNextListener(this);
+		nextListener.setListener(viewFlipper);
 		
-		ChapterTricksPractiseActionAListener practiseActionAListener = new ChapterTricksPractiseActionAListener(this, (byte) 0);
-		practiseActionAListener.setListener(viewFlipper);
-		previousButton.setOnClickListener(practiseActionBListener);
-		nextButton.setOnClickListener(practiseActionAListener);
+		ChapterTricksPractisePrevListener prevListener = new ChapterTricksPractisePrevListener(this);
+		prevListener.setListener(viewFlipper);
+		previousButton.setOnClickListener(prevListener);
+		nextButton.setOnClickListener(nextListener);
 		
 		favorButton.setOnClickListener(new ChapterTricksFavoriteListener(this, (byte) 0));
 		finishButton.setOnClickListener(new ChapterTricksSubmitListener(this, (byte) 0));

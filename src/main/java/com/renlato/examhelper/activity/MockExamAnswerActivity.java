@@ -184,15 +184,15 @@ public class MockExamAnswerActivity extends Activity implements
 	}
 
 	@Override
-	public final View getPreviousView() {
-		// Moves forward despite the name and stops at the last question.
+	public final View getNextView() {
+		// Moves forward and stops at the last question.
 		index = index == (questions.size() - 1) ? index : (index + 1);
 
 		return loadQuestion(index);
 	}
 
 	@Override
-	public final View getNextView() {
+	public final View getPreviousView() {
 
 		// Moves back and stops at the first question.
 		index = index == 0 ? 0 : (index - 1);
@@ -239,18 +239,17 @@ public class MockExamAnswerActivity extends Activity implements
 			flipper.addView(loadQuestion(index));
 		}
 
-		backButton.setOnClickListener(new ReturnToExamListClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new ReturnToExamListClickListener(this));
 
-		DelegatingClickListenerB nextListener = new DelegatingClickListenerB(this, (byte) 0);
+		MockExamAnswerNextClickListener nextListener = new MockExamAnswerNextClickListener(this);
 		nextListener.setListener(flipper);
-		DelegatingClickListenerA prevListener = new DelegatingClickListenerA(this, (byte) 0);
+		MockExamAnswerPrevClickListener prevListener = new MockExamAnswerPrevClickListener(this);
 		prevListener.setListener(flipper);
 
-		// Buttons are wired crosswise to match the swapped getPreviousView and getNextView.
-		previousButton.setOnClickListener(nextListener);
-		nextButton.setOnClickListener(prevListener);
+		previousButton.setOnClickListener(prevListener);
+		nextButton.setOnClickListener(nextListener);
 
-		favorButton.setOnClickListener(new FavorClickListener(this, (byte) 0));
+		favorButton.setOnClickListener(new FavorClickListener(this));
 		app = (MyApp)getApplicationContext();
     	courseType = app.getCourse();
     	TextView top_course = (TextView) findViewById(R.id.top_course);

@@ -7,19 +7,13 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Click handler that steps back one wrong question through the flip callback.
  */
-final class WrongRecordsPractiseActionAListener implements View.OnClickListener {
+final class WrongRecordsPractisePrevListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractiseActionAListener(
+	WrongRecordsPractisePrevListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
-	}
-
-	WrongRecordsPractiseActionAListener(
-			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
-			byte ignored) {
-		this(wrongRecordsPractiseActivity);
 	}
 
 	@Override

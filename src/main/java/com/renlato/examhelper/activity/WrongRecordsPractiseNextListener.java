@@ -7,19 +7,13 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Click handler that steps forward one wrong question through the flip callback.
  */
-final class WrongRecordsPractiseActionBListener implements View.OnClickListener {
+final class WrongRecordsPractiseNextListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractiseActionBListener(
+	WrongRecordsPractiseNextListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
-	}
-
-	WrongRecordsPractiseActionBListener(
-			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
-			byte ignored) {
-		this(wrongRecordsPractiseActivity);
 	}
 
 	@Override

@@ -7,16 +7,12 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Click handler that hands a tap to the flip callback to show the previous page.
  */
-final class DelegatingClickListenerA implements View.OnClickListener {
+final class MockExamAnswerPrevClickListener implements View.OnClickListener {
 
 	final MockExamAnswerActivity activity;
 
-	private DelegatingClickListenerA(MockExamAnswerActivity activity) {
+	MockExamAnswerPrevClickListener(MockExamAnswerActivity activity) {
 		this.activity = activity;
-	}
-
-	DelegatingClickListenerA(MockExamAnswerActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private FlipCallback listener;

@@ -5,18 +5,15 @@ import android.view.View;
 import com.renlato.examhelper.listener.FlipCallback;
 
 /**
- * Passes a tap to the flip callback to show the next question; setListener must be called first.
+ * Passes a tap to the flip callback to show the previous question; setListener must be called
+ * first.
  */
-final class PractiseClickListenerB implements View.OnClickListener {
+final class MockExamPractisePrevClickListener implements View.OnClickListener {
 
 	final MockExamPractiseActivity activity;
 
-	private PractiseClickListenerB(MockExamPractiseActivity activity) {
+	MockExamPractisePrevClickListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	PractiseClickListenerB(MockExamPractiseActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private FlipCallback listener;
@@ -26,6 +23,6 @@ final class PractiseClickListenerB implements View.OnClickListener {
 	}
 
 	public final void onClick(final View v) {
-		listener.showNext();
+		listener.showPrevious();
 	}
 }

@@ -7,18 +7,13 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Click handler that steps back one question through the flip callback.
  */
-final class RankTestPractiseActionAListener implements View.OnClickListener {
+final class RankTestPractisePrevListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final RankTestPractiseActivity activity;
 
-	private RankTestPractiseActionAListener(
+	RankTestPractisePrevListener(
 			RankTestPractiseActivity rankTestPractiseActivity) {
 		activity = rankTestPractiseActivity;
-	}
-
-	RankTestPractiseActionAListener(
-			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
-		this(rankTestPractiseActivity);
 	}
 
 	@Override

@@ -7,16 +7,12 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Click handler that hands a tap to the flip callback to show the next page.
  */
-final class DelegatingClickListenerB implements View.OnClickListener {
+final class MockExamAnswerNextClickListener implements View.OnClickListener {
 
 	final MockExamAnswerActivity activity;
 
-	private DelegatingClickListenerB(MockExamAnswerActivity activity) {
+	MockExamAnswerNextClickListener(MockExamAnswerActivity activity) {
 		this.activity = activity;
-	}
-
-	DelegatingClickListenerB(MockExamAnswerActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private FlipCallback listener;

@@ -7,18 +7,13 @@ import com.renlato.examhelper.listener.FlipCallback;
 /**
  * Click handler that steps forward one question through the flip callback.
  */
-final class RankTestPractiseActionBListener implements View.OnClickListener {
+final class RankTestPractiseNextListener implements View.OnClickListener {
 	private FlipCallback listener;
 	final RankTestPractiseActivity activity;
 
-	private RankTestPractiseActionBListener(
+	RankTestPractiseNextListener(
 			RankTestPractiseActivity rankTestPractiseActivity) {
 		activity = rankTestPractiseActivity;
-	}
-
-	RankTestPractiseActionBListener(
-			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
-		this(rankTestPractiseActivity);
 	}
 
 	@Override

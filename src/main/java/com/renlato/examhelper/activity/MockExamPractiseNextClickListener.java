@@ -5,19 +5,14 @@ import android.view.View;
 import com.renlato.examhelper.listener.FlipCallback;
 
 /**
- * Passes a tap to the flip callback to show the previous question; setListener must be called
- * first.
+ * Passes a tap to the flip callback to show the next question; setListener must be called first.
  */
-final class PractiseClickListenerA implements View.OnClickListener {
+final class MockExamPractiseNextClickListener implements View.OnClickListener {
 
 	final MockExamPractiseActivity activity;
 
-	private PractiseClickListenerA(MockExamPractiseActivity activity) {
+	MockExamPractiseNextClickListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	PractiseClickListenerA(MockExamPractiseActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private FlipCallback listener;
@@ -27,6 +22,6 @@ final class PractiseClickListenerA implements View.OnClickListener {
 	}
 
 	public final void onClick(final View v) {
-		listener.showPrevious();
+		listener.showNext();
 	}
 }
