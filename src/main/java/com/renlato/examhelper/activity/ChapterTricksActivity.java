@@ -62,7 +62,7 @@ public class ChapterTricksActivity extends Activity {
 			 courseLabel.setText("押题包");
 		}
         
-        backButton.setOnClickListener(new ChapterTricksHomeClickListener(this, (byte) 0));
+        backButton.setOnClickListener(new ChapterTricksHomeClickListener(this));
         
         mainPanel = (LinearLayout)findViewById(R.id.chapter_tricks_main_panel);
         inflater = LayoutInflater.from(this);
@@ -78,7 +78,7 @@ public class ChapterTricksActivity extends Activity {
         
         adapter = new ChapterTricksAdapter(this, this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ChapterTricksItemClickListener(this, (byte) 0));
+        listView.setOnItemClickListener(new ChapterTricksItemClickListener(this));
         // A transparent cache color hint lets the list background show through while scrolling
         // instead of a solid fill.
         listView.setCacheColorHint(0);

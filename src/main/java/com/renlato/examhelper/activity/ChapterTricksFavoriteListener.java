@@ -15,15 +15,9 @@ import java.util.Map;
 final class ChapterTricksFavoriteListener implements View.OnClickListener {
 	final ChapterTricksPractiseActivity activity;
 
-	private ChapterTricksFavoriteListener(
+	ChapterTricksFavoriteListener(
 			ChapterTricksPractiseActivity chapterTricksPractiseActivity) {
 		activity = chapterTricksPractiseActivity;
-	}
-
-	ChapterTricksFavoriteListener(
-			ChapterTricksPractiseActivity chapterTricksPractiseActivity,
-			byte ignored) {
-		this(chapterTricksPractiseActivity);
 	}
 
 	@Override

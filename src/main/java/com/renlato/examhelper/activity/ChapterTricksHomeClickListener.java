@@ -12,12 +12,8 @@ final class ChapterTricksHomeClickListener implements View.OnClickListener {
 
 	final ChapterTricksActivity activity;
 
-	private ChapterTricksHomeClickListener(ChapterTricksActivity activity) {
+	ChapterTricksHomeClickListener(ChapterTricksActivity activity) {
 		this.activity = activity;
-	}
-
-	ChapterTricksHomeClickListener(ChapterTricksActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onClick(View view) {

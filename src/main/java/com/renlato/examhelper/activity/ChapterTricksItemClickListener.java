@@ -9,12 +9,8 @@ import android.widget.AdapterView;
  */
 final class ChapterTricksItemClickListener implements AdapterView.OnItemClickListener {
 	final ChapterTricksActivity activity;
-	private ChapterTricksItemClickListener(ChapterTricksActivity activity) {
+	ChapterTricksItemClickListener(ChapterTricksActivity activity) {
 		this.activity = activity;
-	}
-
-	ChapterTricksItemClickListener(ChapterTricksActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -309,8 +309,8 @@ public class ChapterTricksPractiseActivity extends Activity implements PageViewP
 		previousButton.setOnClickListener(prevListener);
 		nextButton.setOnClickListener(nextListener);
 		
-		favorButton.setOnClickListener(new ChapterTricksFavoriteListener(this, (byte) 0));
-		finishButton.setOnClickListener(new ChapterTricksSubmitListener(this, (byte) 0));
+		favorButton.setOnClickListener(new ChapterTricksFavoriteListener(this));
+		finishButton.setOnClickListener(new ChapterTricksSubmitListener(this));
        
     }
 

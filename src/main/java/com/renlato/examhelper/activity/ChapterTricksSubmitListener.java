@@ -11,15 +11,9 @@ import com.renlato.examhelper.R;
 final class ChapterTricksSubmitListener implements View.OnClickListener {
 	final ChapterTricksPractiseActivity activity;
 
-	private ChapterTricksSubmitListener(
+	ChapterTricksSubmitListener(
 			ChapterTricksPractiseActivity chapterTricksPractiseActivity) {
 		activity = chapterTricksPractiseActivity;
-	}
-
-	ChapterTricksSubmitListener(
-			ChapterTricksPractiseActivity chapterTricksPractiseActivity,
-			byte ignored) {
-		this(chapterTricksPractiseActivity);
 	}
 
 	@Override

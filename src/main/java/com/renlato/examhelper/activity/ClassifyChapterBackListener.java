@@ -10,13 +10,9 @@ final class ClassifyChapterBackListener implements View.OnClickListener
 {
     final ClassifyExerciseChapterActivity activity;
 
-    private ClassifyChapterBackListener(ClassifyExerciseChapterActivity classifyexercisechapteractivity)
+    ClassifyChapterBackListener(ClassifyExerciseChapterActivity classifyexercisechapteractivity)
     {
         activity = classifyexercisechapteractivity;
-    }
-
-    ClassifyChapterBackListener(ClassifyExerciseChapterActivity classifyexercisechapteractivity, byte byte0) {
-        this(classifyexercisechapteractivity);
     }
 
     public final void onClick(View view)

@@ -50,7 +50,7 @@ public class ClassifyExerciseActivity extends ListActivity
         backButton = (Button)findViewById(R.id.top_back);
 
         //创建事件处理器
-        backButton.setOnClickListener(new ClassifyHomeListener(this, (byte) 0));
+        backButton.setOnClickListener(new ClassifyHomeListener(this));
         
         //尝试加载题目统计信息
         dbHelper = new QuestionStatsDao(this);

@@ -69,7 +69,7 @@ public class ClassifyExerciseChapterActivity extends ListActivity
         backButton = (Button)findViewById(R.id.top_back);
 
         //创建事件处理器
-        backButton.setOnClickListener(new ClassifyChapterBackListener(this, (byte) 0));
+        backButton.setOnClickListener(new ClassifyChapterBackListener(this));
    }
 
     @Override

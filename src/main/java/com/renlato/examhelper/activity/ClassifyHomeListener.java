@@ -13,14 +13,9 @@ final class ClassifyHomeListener implements View.OnClickListener
 {
     final ClassifyExerciseActivity activity;
 
-    private ClassifyHomeListener(ClassifyExerciseActivity classifyexerciseactivity)
+    ClassifyHomeListener(ClassifyExerciseActivity classifyexerciseactivity)
     {
         activity = classifyexerciseactivity;
-    }
-
-    ClassifyHomeListener(ClassifyExerciseActivity classifyexerciseactivity, byte byte0)
-    {
-        this(classifyexerciseactivity);
     }
 
     public final void onClick(View view)

@@ -42,7 +42,7 @@ public class CollectRecordsActivity extends Activity
         
         backButton = (Button)findViewById(R.id.top_back);
         mainPanel = (LinearLayout)findViewById(R.id.collect_record_main_panel);
-        backButton.setOnClickListener(new CollectRecordsHomeClickListener(this, (byte) 0));
+        backButton.setOnClickListener(new CollectRecordsHomeClickListener(this));
         inflater = LayoutInflater.from(this);
         listHolder = (LinearLayout)inflater.inflate(R.layout.collect_record_list, null);
         listView = (ListView)listHolder.findViewById(R.id.collect_record_list);
@@ -51,7 +51,7 @@ public class CollectRecordsActivity extends Activity
         mainPanel.addView(listHolder);
         adapter = new CollectRecordsAdapter(this, this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new CollectRecordsItemClickListener(this, (byte) 0));
+        listView.setOnItemClickListener(new CollectRecordsItemClickListener(this));
         // A cache colour hint of 0 stops the list from painting a solid background while it
         // scrolls.
         listView.setCacheColorHint(0);

@@ -11,12 +11,8 @@ import com.renlato.examhelper.NurseExamHelperActivity;
 final class CollectRecordsHomeClickListener implements
 		android.view.View.OnClickListener {
 	final CollectRecordsActivity activity;
-	private CollectRecordsHomeClickListener(CollectRecordsActivity activity) {
+	CollectRecordsHomeClickListener(CollectRecordsActivity activity) {
 		this.activity = activity;
-	}
-
-	CollectRecordsHomeClickListener(CollectRecordsActivity activity, byte ignored) {
-		this(activity);
 	}
 	@Override
 	public void onClick(View v) {

@@ -13,12 +13,8 @@ import com.renlato.examhelper.database.CollectDao;
  */
 final class CollectRecordsItemClickListener implements AdapterView.OnItemClickListener {
 	final CollectRecordsActivity activity;
-	private CollectRecordsItemClickListener(CollectRecordsActivity activity) {
+	CollectRecordsItemClickListener(CollectRecordsActivity activity) {
 		this.activity = activity;
-	}
-
-	CollectRecordsItemClickListener(CollectRecordsActivity activity, byte ignored) {
-		this(activity);
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

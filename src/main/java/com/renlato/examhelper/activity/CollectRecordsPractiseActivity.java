@@ -181,7 +181,7 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
         	optionGroup.setOnCheckedChangeListener(null);
         }else
         {
-        	optionGroup.setOnCheckedChangeListener(new CollectRecordsPractiseCheckedListener(this, (byte) 0));
+        	optionGroup.setOnCheckedChangeListener(new CollectRecordsPractiseCheckedListener(this));
         }
         
         return questionPanel;
@@ -260,7 +260,7 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
         }
         
         //创建事件处理器
-        backButton.setOnClickListener(new CollectRecordsPractiseBackListener(this, (byte) 0));
+        backButton.setOnClickListener(new CollectRecordsPractiseBackListener(this));
         PractiseNextClickListener nextListener = new PractiseNextClickListener(this);
         nextListener.setListener(flipper);
         PractisePrevClickListener previousListener = new PractisePrevClickListener(this);
@@ -268,7 +268,7 @@ public class CollectRecordsPractiseActivity extends Activity implements PageView
         // The favour button here removes favourites instead of adding them.
         previousButton.setOnClickListener(previousListener);
         nextButton.setOnClickListener(nextListener);
-         favorButton.setOnClickListener(new CollectRecordsPractiseCancelListener(this, (byte) 0));
+         favorButton.setOnClickListener(new CollectRecordsPractiseCancelListener(this));
         
        
     }

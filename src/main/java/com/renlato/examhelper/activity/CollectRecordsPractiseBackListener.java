@@ -9,12 +9,8 @@ import android.view.View;
  */
 final class CollectRecordsPractiseBackListener implements android.view.View.OnClickListener {
 	final CollectRecordsPractiseActivity activity;
-	private CollectRecordsPractiseBackListener(CollectRecordsPractiseActivity activity) {
+	CollectRecordsPractiseBackListener(CollectRecordsPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	CollectRecordsPractiseBackListener(CollectRecordsPractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

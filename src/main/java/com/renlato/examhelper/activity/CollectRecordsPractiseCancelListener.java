@@ -11,12 +11,8 @@ import com.renlato.examhelper.model.IntHolder;
 final class CollectRecordsPractiseCancelListener implements
 		android.view.View.OnClickListener {
 	final CollectRecordsPractiseActivity activity;
-	private CollectRecordsPractiseCancelListener(CollectRecordsPractiseActivity activity) {
+	CollectRecordsPractiseCancelListener(CollectRecordsPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	CollectRecordsPractiseCancelListener(CollectRecordsPractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -12,12 +12,8 @@ import com.renlato.examhelper.R;
  */
 final class CollectRecordsPractiseCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final CollectRecordsPractiseActivity activity;
-	private CollectRecordsPractiseCheckedListener(CollectRecordsPractiseActivity activity) {
+	CollectRecordsPractiseCheckedListener(CollectRecordsPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	CollectRecordsPractiseCheckedListener(CollectRecordsPractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -12,12 +12,8 @@ final class ExamListHomeClickListener implements View.OnClickListener {
 
 	final MockExamListActivity activity;
 
-	private ExamListHomeClickListener(MockExamListActivity activity) {
+	ExamListHomeClickListener(MockExamListActivity activity) {
 		this.activity = activity;
-	}
-
-	ExamListHomeClickListener(MockExamListActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onClick(View view) {

@@ -8,12 +8,8 @@ final class ExamListItemClickListener implements AdapterView.OnItemClickListener
 
 	final MockExamListActivity activity;
 
-	private ExamListItemClickListener(MockExamListActivity activity) {
+	ExamListItemClickListener(MockExamListActivity activity) {
 		this.activity = activity;
-	}
-
-	ExamListItemClickListener(MockExamListActivity activity, byte unused) {
-		this(activity);
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class LessonExerciseActivity extends Activity
         	}
         backButton = (Button) findViewById(R.id.top_back);
         backButton
-                .setOnClickListener(new LessonExerciseHomeClickListener(this, (byte) 0));
+                .setOnClickListener(new LessonExerciseHomeClickListener(this));
 
         panel = (LinearLayout) findViewById(R.id.lesson_exercise_main_panel);
         
@@ -66,7 +66,7 @@ public class LessonExerciseActivity extends Activity
         // A cache colour hint of 0 keeps the list background transparent while scrolling.
         listView.setCacheColorHint(0);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new LessonExerciseItemClickListener(this, (byte) 0));
+        listView.setOnItemClickListener(new LessonExerciseItemClickListener(this));
     }
     
     /**

@@ -10,12 +10,8 @@ import com.renlato.examhelper.NurseExamHelperActivity;
  */
 final class LessonExerciseHomeClickListener implements android.view.View.OnClickListener{
 	final LessonExerciseActivity activity;
-	private LessonExerciseHomeClickListener(LessonExerciseActivity activity) {
+	LessonExerciseHomeClickListener(LessonExerciseActivity activity) {
 		this.activity = activity;
-	}
-
-	LessonExerciseHomeClickListener(LessonExerciseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

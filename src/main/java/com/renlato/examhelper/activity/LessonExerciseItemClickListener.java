@@ -9,12 +9,8 @@ import android.widget.AdapterView;
  */
 final class LessonExerciseItemClickListener implements AdapterView.OnItemClickListener {
 	final LessonExerciseActivity activity;
-	private LessonExerciseItemClickListener(LessonExerciseActivity activity) {
+	LessonExerciseItemClickListener(LessonExerciseActivity activity) {
 		this.activity = activity;
-	}
-
-	LessonExerciseItemClickListener(LessonExerciseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -201,7 +201,7 @@ public class LessonExercisePractiseActivity extends Activity implements
 
 			optionGroup.setOnCheckedChangeListener(null);
 		} else {
-			optionGroup.setOnCheckedChangeListener(new LessonExercisePractiseCheckedListener(this, (byte) 0));
+			optionGroup.setOnCheckedChangeListener(new LessonExercisePractiseCheckedListener(this));
 		}
 		return scrollView;
 	}
@@ -285,7 +285,7 @@ public class LessonExercisePractiseActivity extends Activity implements
 		if(questions != null&&!questions.isEmpty()) {
 			flipper.addView(loadQuestion(index));
 		}
-		backButton.setOnClickListener(new LessonExercisePractiseExitClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new LessonExercisePractiseExitClickListener(this));
 
 		LessonExercisePractiseNextListener nextListener = new LessonExercisePractiseNextListener(this);
 		nextListener.setListener(flipper);
@@ -295,7 +295,7 @@ public class LessonExercisePractiseActivity extends Activity implements
 		previousButton.setOnClickListener(prevListener);
 		nextButton.setOnClickListener(nextListener);
 
-		favorButton.setOnClickListener(new LessonExercisePractiseFavorListener(this, (byte) 0));
+		favorButton.setOnClickListener(new LessonExercisePractiseFavorListener(this));
 	}
 
 	@Override

@@ -14,12 +14,8 @@ import com.renlato.examhelper.model.IntHolder;
  */
 final class LessonExercisePractiseCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final LessonExercisePractiseActivity activity;
-	private LessonExercisePractiseCheckedListener(LessonExercisePractiseActivity activity) {
+	LessonExercisePractiseCheckedListener(LessonExercisePractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	LessonExercisePractiseCheckedListener(LessonExercisePractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 	@Override
 	 public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -9,12 +9,8 @@ final class LessonExercisePractiseExitClickListener implements
 		android.view.View.OnClickListener {
 	final LessonExercisePractiseActivity activity;
 
-	private LessonExercisePractiseExitClickListener(LessonExercisePractiseActivity activity) {
+	LessonExercisePractiseExitClickListener(LessonExercisePractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	LessonExercisePractiseExitClickListener(LessonExercisePractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -13,12 +13,8 @@ import com.renlato.examhelper.model.IntHolder;
  */
 final class LessonExercisePractiseFavorListener implements android.view.View.OnClickListener {
 	final LessonExercisePractiseActivity activity;
-	private LessonExercisePractiseFavorListener(LessonExercisePractiseActivity activity) {
+	LessonExercisePractiseFavorListener(LessonExercisePractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	LessonExercisePractiseFavorListener(LessonExercisePractiseActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -69,8 +69,8 @@ public class MockExamActivity extends Activity {
 
 		spinner = (Spinner) findViewById(R.id.spinner);
 
-		backButton.setOnClickListener(new MockExamHomeClickListener(this, (byte) 0));
-		startButton.setOnClickListener(new MockExamStartClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new MockExamHomeClickListener(this));
+		startButton.setOnClickListener(new MockExamStartClickListener(this));
 
 		adapter = new MockExamAdapter(MockExamActivity.this);
 		spinner.setAdapter(adapter);

@@ -11,12 +11,8 @@ import com.renlato.examhelper.NurseExamHelperActivity;
 final class MockExamHomeClickListener implements
 		android.view.View.OnClickListener {
 	final MockExamActivity activity;
-	private MockExamHomeClickListener(MockExamActivity activity) {
+	MockExamHomeClickListener(MockExamActivity activity) {
 		this.activity = activity;
-	}
-
-	MockExamHomeClickListener(MockExamActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class MockExamListActivity extends Activity
         setContentView(R.layout.mock_exam_main_base);
         backButton = (Button) findViewById(R.id.top_back);
         backButton
-                .setOnClickListener(new ExamListHomeClickListener(this, (byte) 0));
+                .setOnClickListener(new ExamListHomeClickListener(this));
         app = (MyApp)getApplicationContext();
     	courseType = app.getCourse();
     	TextView top_course = (TextView) findViewById(R.id.top_course);
@@ -68,7 +68,7 @@ public class MockExamListActivity extends Activity
         // A cache colour hint of 0 keeps the list transparent while it scrolls.
         listView.setCacheColorHint(0);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ExamListItemClickListener(this, (byte) 0));
+        listView.setOnItemClickListener(new ExamListItemClickListener(this));
         
     }
     

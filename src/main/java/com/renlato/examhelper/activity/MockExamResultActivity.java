@@ -82,7 +82,7 @@ public class MockExamResultActivity extends Activity {
 		// 按键监听
 		backButton.setOnClickListener(new ResultExitListener());
 		exitButton.setOnClickListener(new ResultExitListener());
-		viewAnswerButton.setOnClickListener(new ResultSummaryClickListener(this, (byte) 0));
+		viewAnswerButton.setOnClickListener(new ResultSummaryClickListener(this));
 
 		app = (MyApp) this.getApplicationContext();
 		courseType = app.getCourse();

@@ -10,12 +10,8 @@ import android.view.View;
 final class MockExamResultExitListener implements View.OnClickListener {
     final MockExamResultActivity activity;
 
-    private MockExamResultExitListener(MockExamResultActivity mockExamResultActivity) {
+    MockExamResultExitListener(MockExamResultActivity mockExamResultActivity) {
         activity = mockExamResultActivity;
-    }
-
-    MockExamResultExitListener(MockExamResultActivity mockExamResultActivity, byte ignored) {
-        this(mockExamResultActivity);
     }
 
     @Override

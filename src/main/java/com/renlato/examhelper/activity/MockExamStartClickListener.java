@@ -6,12 +6,8 @@ import android.view.View;
 final class MockExamStartClickListener implements View.OnClickListener {
 	final MockExamActivity activity;
 
-	private MockExamStartClickListener(MockExamActivity activity) {
+	MockExamStartClickListener(MockExamActivity activity) {
 		this.activity = activity;
-	}
-
-	MockExamStartClickListener(MockExamActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

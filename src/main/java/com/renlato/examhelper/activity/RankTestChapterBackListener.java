@@ -9,14 +9,9 @@ import android.view.View;
 final class RankTestChapterBackListener implements View.OnClickListener {
 	final RankTestChapterActivity activity;
 
-	private RankTestChapterBackListener(
+	RankTestChapterBackListener(
 			RankTestChapterActivity rankTestChapterActivity) {
 		activity = rankTestChapterActivity;
-	}
-
-	RankTestChapterBackListener(
-			RankTestChapterActivity rankTestChapterActivity, byte ignored) {
-		this(rankTestChapterActivity);
 	}
 
 	@Override

@@ -15,14 +15,9 @@ import java.util.HashMap;
 final class RankTestFavoriteListener implements View.OnClickListener {
 	final RankTestPractiseActivity activity;
 
-	private RankTestFavoriteListener(
+	RankTestFavoriteListener(
 			RankTestPractiseActivity rankTestPractiseActivity) {
 		activity = rankTestPractiseActivity;
-	}
-
-	RankTestFavoriteListener(
-			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
-		this(rankTestPractiseActivity);
 	}
 
 	@Override

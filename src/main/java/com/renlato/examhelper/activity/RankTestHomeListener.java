@@ -11,12 +11,8 @@ import com.renlato.examhelper.NurseExamHelperActivity;
 final class RankTestHomeListener implements View.OnClickListener {
 	final RankTestActivity activity;
 
-	private RankTestHomeListener(RankTestActivity rankTestActivity) {
+	RankTestHomeListener(RankTestActivity rankTestActivity) {
 		activity = rankTestActivity;
-	}
-
-	RankTestHomeListener(RankTestActivity rankTestActivity, byte ignored) {
-		this(rankTestActivity);
 	}
 
 	@Override

@@ -199,7 +199,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 		} else {
 			// Only unanswered questions get a listener. The restore above therefore never triggers
 			// it.
-			optionGroup.setOnCheckedChangeListener(new RankTestPractiseAnswerListener(this, (byte) 0));
+			optionGroup.setOnCheckedChangeListener(new RankTestPractiseAnswerListener(this));
 		}
 
 		return scrollView;
@@ -390,7 +390,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 		previousButton.setOnClickListener(previousClickListener);
 		nextButton.setOnClickListener(nextClickListener);
 		backButton.setOnClickListener(new PractiseBackListener());
-		favorButton.setOnClickListener(new RankTestFavoriteListener(this, (byte) 0));
+		favorButton.setOnClickListener(new RankTestFavoriteListener(this));
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

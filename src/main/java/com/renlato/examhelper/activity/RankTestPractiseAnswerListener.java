@@ -18,14 +18,9 @@ final class RankTestPractiseAnswerListener implements
 		android.widget.RadioGroup.OnCheckedChangeListener {
 	final RankTestPractiseActivity activity;
 
-	private RankTestPractiseAnswerListener(
+	RankTestPractiseAnswerListener(
 			RankTestPractiseActivity rankTestPractiseActivity) {
 		activity = rankTestPractiseActivity;
-	}
-
-	RankTestPractiseAnswerListener(
-			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
-		this(rankTestPractiseActivity);
 	}
 
 	@Override

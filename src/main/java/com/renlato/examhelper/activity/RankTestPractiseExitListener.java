@@ -9,14 +9,9 @@ import android.view.View;
 final class RankTestPractiseExitListener implements View.OnClickListener {
 	final RankTestPractiseActivity activity;
 
-	private RankTestPractiseExitListener(
+	RankTestPractiseExitListener(
 			RankTestPractiseActivity rankTestPractiseActivity) {
 		activity = rankTestPractiseActivity;
-	}
-
-	RankTestPractiseExitListener(
-			RankTestPractiseActivity rankTestPractiseActivity, byte ignored) {
-		this(rankTestPractiseActivity);
 	}
 
 	@Override

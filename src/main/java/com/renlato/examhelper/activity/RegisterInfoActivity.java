@@ -28,8 +28,7 @@ public class RegisterInfoActivity extends Activity {
         backBtn = (Button)findViewById(R.id.top_back);
 
         
-        // The byte argument only selects the package-private constructor and carries no value.
-        backBtn.setOnClickListener(new RegisterInfoHomeListener(this, (byte) 0));
+        backBtn.setOnClickListener(new RegisterInfoHomeListener(this));
         
        }
 	

@@ -11,14 +11,9 @@ import com.renlato.examhelper.NurseExamHelperActivity;
 final class RegisterInfoHomeListener implements View.OnClickListener {
 	final RegisterInfoActivity activity;
 
-	private RegisterInfoHomeListener(
+	RegisterInfoHomeListener(
 			RegisterInfoActivity registerInfoActivity) {
 		activity = registerInfoActivity;
-	}
-
-	RegisterInfoHomeListener(RegisterInfoActivity registerInfoActivity,
-			byte ignored) {
-		this(registerInfoActivity);
 	}
 
 	@Override

@@ -17,12 +17,8 @@ final class ResultSummaryClickListener implements View.OnClickListener {
 
 	final MockExamResultActivity activity;
 
-	private ResultSummaryClickListener(MockExamResultActivity activity) {
+	ResultSummaryClickListener(MockExamResultActivity activity) {
 		this.activity = activity;
-	}
-
-	ResultSummaryClickListener(MockExamResultActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onClick(View v) {

@@ -40,7 +40,7 @@ public class WrongRecordsActivity extends Activity {
         lblTitle = (TextView) findViewById(R.id.top_title);
 		lblTitle.setText("我的错题");
 
-	    backBtn.setOnClickListener(new WrongRecordsHomeListener(this, (byte) 0));
+	    backBtn.setOnClickListener(new WrongRecordsHomeListener(this));
 	    
 	    // 列表内容
 	    mainLayout = (LinearLayout) findViewById(R.id.collect_record_main_panel);
@@ -60,7 +60,7 @@ public class WrongRecordsActivity extends Activity {
 		// The adapter gets the activity twice, once as a context and once as the owner.
 		adaptorPaper = new WrongRecordsAdapter(this, WrongRecordsActivity.this);
 		lstPaper.setAdapter(adaptorPaper);
-		lstPaper.setOnItemClickListener(new WrongRecordsItemClickListener(this, (byte) 0));
+		lstPaper.setOnItemClickListener(new WrongRecordsItemClickListener(this));
 	             
 	    // A cache colour hint of 0 (transparent) keeps the list background from turning solid
 	    // while scrolling.

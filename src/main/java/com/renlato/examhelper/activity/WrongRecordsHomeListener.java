@@ -11,14 +11,9 @@ import com.renlato.examhelper.NurseExamHelperActivity;
 final class WrongRecordsHomeListener implements View.OnClickListener {
 	final WrongRecordsActivity activity;
 
-	private WrongRecordsHomeListener(
+	WrongRecordsHomeListener(
 			WrongRecordsActivity wrongRecordsActivity) {
 		activity = wrongRecordsActivity;
-	}
-
-	WrongRecordsHomeListener(WrongRecordsActivity wrongRecordsActivity,
-			byte ignored) {
-		this(wrongRecordsActivity);
 	}
 
 	@Override

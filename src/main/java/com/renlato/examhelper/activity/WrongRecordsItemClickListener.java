@@ -15,14 +15,9 @@ final class WrongRecordsItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final WrongRecordsActivity activity;
 
-	private WrongRecordsItemClickListener(
+	WrongRecordsItemClickListener(
 			WrongRecordsActivity wrongRecordsActivity) {
 		activity = wrongRecordsActivity;
-	}
-
-	WrongRecordsItemClickListener(
-			WrongRecordsActivity wrongRecordsActivity, byte ignored) {
-		this(wrongRecordsActivity);
 	}
 
 	@Override

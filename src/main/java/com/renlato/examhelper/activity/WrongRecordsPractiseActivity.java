@@ -137,14 +137,14 @@ public class WrongRecordsPractiseActivity extends Activity implements
 		}
 
 		// event for the back, previous, next and remove buttons
-		backBtn.setOnClickListener(new WrongRecordsPractiseExitListener(this, (byte) 0));
+		backBtn.setOnClickListener(new WrongRecordsPractiseExitListener(this));
 		WrongRecordsPractisePrevListener previousListener = new WrongRecordsPractisePrevListener(this);
 		previousListener.setListener(viewFlipper);
 		WrongRecordsPractiseNextListener nextListener = new WrongRecordsPractiseNextListener(this);
 		nextListener.setListener(viewFlipper);
 		prevButton.setOnClickListener(previousListener);
 		nextButton.setOnClickListener(nextListener);
-		removeButton.setOnClickListener(new WrongRecordsPractiseRemoveListener(this, (byte) 0));
+		removeButton.setOnClickListener(new WrongRecordsPractiseRemoveListener(this));
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class WrongRecordsPractiseActivity extends Activity implements
 		} else {
 			// 答案改变了事件处理
 			mockgroup
-					.setOnCheckedChangeListener(new WrongRecordsPractiseAnswerListener(this, (byte) 0));
+					.setOnCheckedChangeListener(new WrongRecordsPractiseAnswerListener(this));
 		}
 
 		return paperPanel;

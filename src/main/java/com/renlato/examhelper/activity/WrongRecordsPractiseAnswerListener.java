@@ -15,15 +15,9 @@ final class WrongRecordsPractiseAnswerListener implements
 		android.widget.RadioGroup.OnCheckedChangeListener {
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractiseAnswerListener(
+	WrongRecordsPractiseAnswerListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
-	}
-
-	WrongRecordsPractiseAnswerListener(
-			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
-			byte ignored) {
-		this(wrongRecordsPractiseActivity);
 	}
 
 	@Override

@@ -9,15 +9,9 @@ import android.view.View;
 final class WrongRecordsPractiseExitListener implements View.OnClickListener {
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractiseExitListener(
+	WrongRecordsPractiseExitListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
-	}
-
-	WrongRecordsPractiseExitListener(
-			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
-			byte ignored) {
-		this(wrongRecordsPractiseActivity);
 	}
 
 	@Override

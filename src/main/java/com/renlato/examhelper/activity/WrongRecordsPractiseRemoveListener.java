@@ -13,15 +13,9 @@ import java.util.Map;
 final class WrongRecordsPractiseRemoveListener implements View.OnClickListener {
 	final WrongRecordsPractiseActivity activity;
 
-	private WrongRecordsPractiseRemoveListener(
+	WrongRecordsPractiseRemoveListener(
 			WrongRecordsPractiseActivity wrongRecordsPractiseActivity) {
 		activity = wrongRecordsPractiseActivity;
-	}
-
-	WrongRecordsPractiseRemoveListener(
-			WrongRecordsPractiseActivity wrongRecordsPractiseActivity,
-			byte ignored) {
-		this(wrongRecordsPractiseActivity);
 	}
 
 	@Override
