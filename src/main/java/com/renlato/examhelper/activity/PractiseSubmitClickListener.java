@@ -13,12 +13,8 @@ final class PractiseSubmitClickListener implements View.OnClickListener {
 
 	final MockExamPractiseActivity activity;
 
-	private PractiseSubmitClickListener(MockExamPractiseActivity activity) {
+	PractiseSubmitClickListener(MockExamPractiseActivity activity) {
 		this.activity = activity;
-	}
-
-	PractiseSubmitClickListener(MockExamPractiseActivity activity, byte unused) {
-		this(activity);
 	}
 
 	public final void onClick(View view) {
