@@ -249,7 +249,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		public void onClick(View v) {
 			flipper.setInAnimation(AnimationUtils.loadAnimation(MockExamPractiseActivity.this, R.anim.push_right_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(MockExamPractiseActivity.this, R.anim.push_right_out));
-			flipper.showNext();
+			flipper.showPrevious();
 		}
 
 		void setFlipper(MockExamViewFlipper flipper) {
@@ -266,7 +266,7 @@ public class MockExamPractiseActivity extends Activity implements PageViewProvid
 		public void onClick(View v) {
 			flipper.setInAnimation(AnimationUtils.loadAnimation(MockExamPractiseActivity.this, R.anim.push_left_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(MockExamPractiseActivity.this, R.anim.push_left_out));
-			flipper.showPrevious();
+			flipper.showNext();
 		}
 
 		void setFlipper(MockExamViewFlipper flipper) {

@@ -241,7 +241,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 					RankTestPractiseActivity.this, R.anim.push_right_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(
 					RankTestPractiseActivity.this, R.anim.push_right_out));
-			flipper.showNext();
+			flipper.showPrevious();
 
 		}
 
@@ -260,7 +260,7 @@ public class RankTestPractiseActivity extends Activity implements PageViewProvid
 					RankTestPractiseActivity.this, R.anim.push_left_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(
 					RankTestPractiseActivity.this, R.anim.push_left_out));
-			flipper.showPrevious();
+			flipper.showNext();
 
 		}
 
