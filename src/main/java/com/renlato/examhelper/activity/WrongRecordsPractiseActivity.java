@@ -41,12 +41,12 @@ public class WrongRecordsPractiseActivity extends Activity implements
 	private TextView multiLabel = null;
 
 	// 答案选项
-	RadioGroup mockgroup = null;
-	RadioButton opta = null;
-	RadioButton optb = null;
-	RadioButton optc = null;
-	RadioButton optd = null;
-	RadioButton opte = null;
+	RadioGroup optionGroup = null;
+	RadioButton optionA = null;
+	RadioButton optionB = null;
+	RadioButton optionC = null;
+	RadioButton optionD = null;
+	RadioButton optionE = null;
 
 	TextView labelText = null;
 	private Button backBtn = null;
@@ -185,12 +185,12 @@ public class WrongRecordsPractiseActivity extends Activity implements
 		// 获取控件
 		paperPanel = (ScrollView) inflater.inflate(
 				R.layout.collect_record_question_panel, null);
-		mockgroup = (RadioGroup) paperPanel.findViewById(R.id.radiogroup);
-		opta = (RadioButton) paperPanel.findViewById(R.id.radio1);
-		optb = (RadioButton) paperPanel.findViewById(R.id.radio2);
-		optc = (RadioButton) paperPanel.findViewById(R.id.radio3);
-		optd = (RadioButton) paperPanel.findViewById(R.id.radio4);
-		opte = (RadioButton) paperPanel.findViewById(R.id.radio5);
+		optionGroup = (RadioGroup) paperPanel.findViewById(R.id.radiogroup);
+		optionA = (RadioButton) paperPanel.findViewById(R.id.radio1);
+		optionB = (RadioButton) paperPanel.findViewById(R.id.radio2);
+		optionC = (RadioButton) paperPanel.findViewById(R.id.radio3);
+		optionD = (RadioButton) paperPanel.findViewById(R.id.radio4);
+		optionE = (RadioButton) paperPanel.findViewById(R.id.radio5);
 		questionText = (TextView) paperPanel.findViewById(R.id.question_content);
 		multiLabel = (TextView) paperPanel
 				.findViewById(R.id.question_multi_label);
@@ -201,11 +201,11 @@ public class WrongRecordsPractiseActivity extends Activity implements
 				+ (((Map) listQuestion.get(index)).get("item1")).toString()
 						.trim() + "】");
 		Map questionMap = (Map) listQuestion.get(index);
-		opta.setText("A、" + questionMap.get("option1").toString());
-		optb.setText("B、" + questionMap.get("option2").toString());
-		optc.setText("C、" + questionMap.get("option3").toString());
-		optd.setText("D、" + questionMap.get("option4").toString());
-		opte.setText("E、" + questionMap.get("option5").toString());
+		optionA.setText("A、" + questionMap.get("option1").toString());
+		optionB.setText("B、" + questionMap.get("option2").toString());
+		optionC.setText("C、" + questionMap.get("option3").toString());
+		optionD.setText("D、" + questionMap.get("option4").toString());
+		optionE.setText("E、" + questionMap.get("option5").toString());
 		// The number shown is currentIndex + 1, not index. The two are equal only because both
 		// callers pass currentIndex.
 		questionText.setText(currentIndex + 1 + "."
@@ -290,31 +290,31 @@ public class WrongRecordsPractiseActivity extends Activity implements
 			// Both values are strings, so equals compares answer digits such as "3" with "3".
 			if (!((Map) listQuestion.get(index)).get("answer").equals(
 					listAnswer.get(index))) {
-				((RadioButton) mockgroup.getChildAt(indexResult))
+				((RadioButton) optionGroup.getChildAt(indexResult))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								getResources().getDrawable(
 										R.drawable.exercise_option_f), null,
 								null, null);
 			} else {
-				((RadioButton) mockgroup.getChildAt(indexResult))
+				((RadioButton) optionGroup.getChildAt(indexResult))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								getResources().getDrawable(
 										R.drawable.exercise_option_t), null,
 								null, null);
 			}
 
-			opta.setClickable(false);
-			optb.setClickable(false);
-			optc.setClickable(false);
-			optd.setClickable(false);
-			opte.setClickable(false);
+			optionA.setClickable(false);
+			optionB.setClickable(false);
+			optionC.setClickable(false);
+			optionD.setClickable(false);
+			optionE.setClickable(false);
 
 			// Removing the listener keeps a locked question from recording a second answer.
-			mockgroup.setOnCheckedChangeListener(null);
+			optionGroup.setOnCheckedChangeListener(null);
 
 		} else {
 			// 答案改变了事件处理
-			mockgroup
+			optionGroup
 					.setOnCheckedChangeListener(new WrongRecordsPractiseAnswerListener(this));
 		}
 

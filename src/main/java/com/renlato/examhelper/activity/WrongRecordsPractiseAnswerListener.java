@@ -71,27 +71,27 @@ final class WrongRecordsPractiseAnswerListener implements
 					.equals(((Map) activity.listQuestion
 							.get(activity.currentIndex)).get("answer"))) {
 				activity.explainLayout.setVisibility(0);
-				((RadioButton) activity.mockgroup.getChildAt(optionIndex))
+				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_t), null, null,
 								null);
 			} else {
 				activity.explainLayout.setVisibility(0);
-				((RadioButton) activity.mockgroup.getChildAt(optionIndex))
+				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_f), null, null,
 								null);
 			}
-			activity.opta.setClickable(false);
-			activity.optb.setClickable(false);
-			activity.optc.setClickable(false);
-			activity.optd.setClickable(false);
-			activity.opte.setClickable(false);
+			activity.optionA.setClickable(false);
+			activity.optionB.setClickable(false);
+			activity.optionC.setClickable(false);
+			activity.optionD.setClickable(false);
+			activity.optionE.setClickable(false);
 			// Removing the listener and disabling the options locks the question after its first
 			// answer.
-			activity.mockgroup.setOnCheckedChangeListener(null);
+			activity.optionGroup.setOnCheckedChangeListener(null);
 		}
 	}
 }
