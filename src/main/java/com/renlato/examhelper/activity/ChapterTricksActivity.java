@@ -2,6 +2,7 @@ package com.renlato.examhelper.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class ChapterTricksActivity extends Activity {
         listView.setOnItemClickListener(new ChapterTricksItemClickListener(this));
         // A transparent cache color hint lets the list background show through while scrolling
         // instead of a solid fill.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
     }
 	
 	@Override

@@ -2,6 +2,7 @@ package com.renlato.examhelper.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class CollectRecordsActivity extends Activity
         listView.setOnItemClickListener(new CollectRecordsItemClickListener(this));
         // A cache colour hint of 0 stops the list from painting a solid background while it
         // scrolls.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
     }
 
     @Override

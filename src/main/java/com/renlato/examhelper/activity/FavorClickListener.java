@@ -29,11 +29,11 @@ final class FavorClickListener implements View.OnClickListener {
 		// Checking first keeps repeated taps from storing the same question twice; the second tap
 		// only shows a toast.
 		if (this.activity.dbHelper.isCollected(favor)) {
-			Toast.makeText(activity, "已经收藏过了", 0).show();
+			Toast.makeText(activity, "已经收藏过了", Toast.LENGTH_SHORT).show();
 		} else {
 			this.activity.dbHelper.addCollect(favor);
 			Log.i("favor", "__" + favor.getQuestionId());
-			Toast.makeText(activity, "收藏成功", 0).show();
+			Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.renlato.examhelper.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class LessonExerciseActivity extends Activity
 		panel.addView(listContainer);
         adapter = new LessonExerciseAdapter(this,this);
         // A cache colour hint of 0 keeps the list background transparent while scrolling.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LessonExerciseItemClickListener(this));
     }

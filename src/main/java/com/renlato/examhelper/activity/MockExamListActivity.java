@@ -2,6 +2,7 @@ package com.renlato.examhelper.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class MockExamListActivity extends Activity
         
         adapter = new MockExamListAdapter(MockExamListActivity.this,this);
         // A cache colour hint of 0 keeps the list transparent while it scrolls.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ExamListItemClickListener(this));
         

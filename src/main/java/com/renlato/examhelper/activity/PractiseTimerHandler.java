@@ -1,6 +1,7 @@
 package com.renlato.examhelper.activity;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -30,17 +31,17 @@ final class PractiseTimerHandler extends Handler {
 							% 60);
 				}
 				if (msg.arg1 == 30) {
-					Toast.makeText(activity, "还剩下30s", 0).show();
+					Toast.makeText(activity, "还剩下30s", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				if (msg.arg1 % 60 < 10) {
 					activity.timeText.setText(msg.arg1 / 60 + ":0" + msg.arg1
 							% 60);
-					activity.timeText.setBackgroundColor(0xFFFF0000);
+					activity.timeText.setBackgroundColor(Color.RED);
 				} else {
 					activity.timeText.setText(msg.arg1 / 60 + ":" + msg.arg1
 							% 60);
-					activity.timeText.setBackgroundColor(0xFFFF0000);
+					activity.timeText.setBackgroundColor(Color.RED);
 				}
 				if (msg.arg1 == 0) {
 					AlertDialog.Builder b = new AlertDialog.Builder(this.activity);

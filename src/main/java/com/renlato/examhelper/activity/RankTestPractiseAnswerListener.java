@@ -1,6 +1,7 @@
 package com.renlato.examhelper.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -71,14 +72,14 @@ final class RankTestPractiseAnswerListener implements
 					.equals(((HashMap) activity.questions
 							.get(activity.currentIndex)).get("answer"))) {
 				activity.correctCount = 1 + activity.correctCount;
-				activity.explainPanel.setVisibility(0);
+				activity.explainPanel.setVisibility(View.VISIBLE);
 				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_t), null, null,
 								null);
 			} else {
-				activity.explainPanel.setVisibility(0);
+				activity.explainPanel.setVisibility(View.VISIBLE);
 				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(

@@ -1,5 +1,6 @@
 package com.renlato.examhelper.activity;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +41,9 @@ final class SummaryGridAdapter extends BaseAdapter {
 				R.layout.exam_summary_grid_item, null).findViewById(
 				R.id.exam_summary_grid_text);
 		if (items.get(position).get("question").equals("1")) {
-			text.setBackgroundColor(0xFF00FF00);
+			text.setBackgroundColor(Color.GREEN);
 		} else {
-			text.setBackgroundColor(0xFFFF0000);
+			text.setBackgroundColor(Color.RED);
 		}
 		// Cells are numbered from 1, so position 0 shows as 1.
 		text.setText(String.valueOf(position + 1));

@@ -2,6 +2,7 @@ package com.renlato.examhelper.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class WrongRecordsActivity extends Activity {
 	             
 	    // A cache colour hint of 0 (transparent) keeps the list background from turning solid
 	    // while scrolling.
-	    lstPaper.setCacheColorHint(0);
+	    lstPaper.setCacheColorHint(Color.TRANSPARENT);
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.renlato.examhelper.activity;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -70,14 +71,14 @@ final class WrongRecordsPractiseAnswerListener implements
 			if (((String) activity.listAnswer.get(activity.currentIndex))
 					.equals(((Map) activity.listQuestion
 							.get(activity.currentIndex)).get("answer"))) {
-				activity.explainLayout.setVisibility(0);
+				activity.explainLayout.setVisibility(View.VISIBLE);
 				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.exercise_option_t), null, null,
 								null);
 			} else {
-				activity.explainLayout.setVisibility(0);
+				activity.explainLayout.setVisibility(View.VISIBLE);
 				((RadioButton) activity.optionGroup.getChildAt(optionIndex))
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
